@@ -1,0 +1,98 @@
+package app.picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvira.neon.drips.tallevia.R;
+import com.eldarel.gallery.GlobalAppData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Folder names are snapshotted from the shared map when the adapter is created; folders added
+ * later do not appear.
+ */
+public class FolderAdapter extends RecyclerView.e_2 {
+
+    public LayoutInflater inflater;
+    public OnItemClickListener<Object> listener;
+    public c.b.a.i glide;
+    public GlobalAppData appData = GlobalAppData.instance;
+    public ArrayList<String> folderNames = new ArrayList<>(appData.folderImagesMap.keySet());
+
+    /**
+     * Case-insensitive, so "camera" and "Camera" sort next to each other.
+     */
+    public class FolderSortComparator implements Comparator {
+
+        @Override
+        public int compare(Object o, Object t1) {
+            String first = (String) o;
+            String second = (String) t1;
+            return first.compareToIgnoreCase(second);
+        }
+    }
+
+    public class FolderViewHolder extends RecyclerView.a0 {
+        public View itemView;
+        public CheckBox checkBox;
+        public ImageView imageView;
+        public TextView titleText;
+        public View clickArea;
+
+        public FolderViewHolder(View view) {
+            super(view);
+            itemView = view;
+            this.checkBox = (CheckBox) view.findViewById(R.id.folder_checkbox_select);
+            this.imageView = (ImageView) view.findViewById(R.id.img_folders_main);
+            this.titleText = (TextView) view.findViewById(R.id.folders_txt_main);
+            this.clickArea = view.findViewById(R.id.viewclikers);
+        }
+    }
+
+    /**
+     * Sorts the names and selects the first folder; an empty folder map throws
+     * IndexOutOfBoundsException here.
+     */
+    public FolderAdapter(Context activity) {
+        glide = c.b.a.b_2.e(activity);
+        Collections.sort(folderNames, new FolderSortComparator());
+        appData.selectedFolder = folderNames.get(0);
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Override
+    public int a() {
+            return folderNames.size();
+        }
+
+    @Override
+    public void d(RecyclerView.a0 viewHolder, int position) {
+            FolderViewHolder holder = (FolderViewHolder) viewHolder;
+            String folder = folderNames.get(position);
+            // Each folder must hold at least one image; its first image supplies the title and
+            // thumbnail.
+            ImageData data = (ImageData) appData.getFolderImages(folder).get(0);
+            // Selecting the title lets a long name marquee.
+            holder.titleText.setSelected(true);
+            holder.titleText.setText(data.folderName);
+            glide.j(data.imagePath).v(holder.imageView);
+
+            holder.checkBox.setChecked(folder.equals(appData.selectedFolder));
+            holder.clickArea.setOnClickListener(new FolderClickListener(this, folder, data));
+    }
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+            return new FolderViewHolder(inflater.inflate(R.layout.items, parent, false));
+    }
+}

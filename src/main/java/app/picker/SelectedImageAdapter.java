@@ -1,0 +1,123 @@
+package app.picker;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvira.neon.drips.tallevia.R;
+import com.eldarel.gallery.Act_Select_Image;
+import com.eldarel.gallery.GlobalAppData;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of selected images, padded with invisible slots unless expanded.
+ */
+public class SelectedImageAdapter extends RecyclerView.e_2 {
+
+    public LayoutInflater inflater;
+    public OnItemClickListener<Object> listener;
+    public c.b.a.i glide;
+    public boolean expanded = false;
+    public GlobalAppData appData;
+    public Act_Select_Image activity;
+
+    public class SelectedViewHolder extends RecyclerView.a0 {
+        public View itemView;
+        public ImageView thumb;
+        public ImageView removeButton;
+        public View clickArea;
+
+        public SelectedViewHolder(View view) {
+            super(view);
+            itemView = view;
+            this.thumb = (ImageView) view.findViewById(R.id.img_thumb);
+            this.removeButton = (ImageView) view.findViewById(R.id.img_remove_pic);
+            this.clickArea = view.findViewById(R.id.viewclikers);
+        }
+    }
+
+    public SelectedImageAdapter(Act_Select_Image act) {
+        activity = act;
+        appData = GlobalAppData.instance;
+        inflater = LayoutInflater.from(act);
+        glide = c.b.a.b_2.d(act);
+    }
+
+    @Override
+    public int a() {
+        ArrayList f = appData.selectedImages;
+        boolean expanded = this.expanded;
+        int size = f.size();
+        // Unless expanded, 20 empty placeholder slots follow the selected images
+        return expanded ? size : size + 20;
+    }
+
+    /**
+     * Type 0 is a real image and type 1 is an empty padding slot; in expanded mode every row is
+     * type 0.
+     */
+    @Override
+    public int c(int position) {
+        if (expanded || position < appData.selectedImages.size()) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public void d(RecyclerView.a0 viewHolder, int position) {
+        ImageData data;
+        SelectedViewHolder holder = (SelectedViewHolder) viewHolder;
+        if (c(position) == 1) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.itemView.setVisibility(View.VISIBLE);
+            ArrayList f = appData.selectedImages;
+            // A real-typed row past the list end gets an empty ImageData, so Glide receives a null
+            // path.
+            if (f.size() <= position) {
+                data = new ImageData();
+            } else {
+                data = (ImageData) f.get(position);
+            }
+            glide.j(data.imagePath).v(holder.thumb);
+            // Remove buttons are hidden while at or below the minimum, so the count cannot go
+            // under 3 through this grid.
+            if (isBelowMinimum()) {
+                holder.removeButton.setVisibility(View.GONE);
+            } else {
+                holder.removeButton.setVisibility(View.VISIBLE);
+            }
+            holder.removeButton.setOnClickListener(new RemoveClickListener(this, data, position));
+        }
+    }
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int type) {
+
+        View view = inflater.inflate(R.layout.grid_selected_item, parent, false);
+        SelectedViewHolder holder = new SelectedViewHolder(view);
+        // The view type is passed here as if it were a position, so visibility set now can be
+        // wrong; onBind sets it again anyway.
+        if (c(type) == 1) {
+                view.setVisibility(View.INVISIBLE);
+            } else {
+                view.setVisibility(View.VISIBLE);
+            }
+        return holder;
+    }
+
+    /**
+     * True only when the activity enforces a minimum and 3 or fewer images remain.
+     */
+    public final boolean isBelowMinimum() {
+        if (appData.selectedImages.size() <= 3 && activity.minimumImagesRequired) {
+            return true;
+        }
+        return false;
+    }
+}

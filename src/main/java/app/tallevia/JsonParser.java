@@ -1,0 +1,57 @@
+package app.tallevia;
+
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a URL and parses the body as one JSON object; the last result is kept in static fields
+ * shared by every instance.
+ */
+public class JsonParser {
+    public static String yourResponse = "";
+    public static JSONObject jObj;
+
+    public JSONObject fetchJson(String kUrl) {
+        StringBuilder builder = new StringBuilder();
+        HttpURLConnection httpClient = null;
+        try {
+            httpClient = (HttpURLConnection) new URL(kUrl).openConnection();
+            BufferedInputStream inputStream = new BufferedInputStream(httpClient.getInputStream());
+            BufferedReader inputStream2 = new BufferedReader(new InputStreamReader(inputStream));
+            // Lines are joined with no separator, so line breaks in the body are dropped before
+            // parsing.
+            while (true) {
+                String line = inputStream2.readLine();
+                if (line != null) {
+                    builder.append(line);
+                } else {
+                    break;
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.disconnect();
+            }
+        }
+        // Whatever was read so far is parsed, even after a failed read
+        yourResponse = builder.toString();
+        try {
+            // On a parse error jObj is not reset, so the object from an earlier call is returned
+            // instead of null.
+            jObj = new JSONObject(yourResponse);
+        } catch (JSONException e) {
+            Log.e("JsonParser.java", "Error parsing data " + e.toString());
+        }
+        return jObj;
+    }
+}
