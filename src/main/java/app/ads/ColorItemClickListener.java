@@ -35,6 +35,6 @@ public class ColorItemClickListener implements View.OnClickListener
             }
         }
         // Refreshes the list so the previous selection shows the unselected border again.
-        owner.a.b();
+        owner.notifyDataSetChanged();
     }
 }

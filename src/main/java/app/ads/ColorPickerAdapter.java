@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvira.neon.drips.tallevia.R;
@@ -26,17 +27,17 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         super();
         List<Integer> colorList = new ArrayList<>();
         // Order matters: position 0 is treated as transparent when bound and when clicked.
-        colorList.add(b.h.e.a_2.b(context, R.color.color_trans));
-        colorList.add(b.h.e.a_2.b(context, R.color.color_black));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorAccent));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful1));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful2));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful3));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful4));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful5));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful6));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful7));
-        colorList.add(b.h.e.a_2.b(context, R.color.colorful8));
+        colorList.add(ContextCompat.getColor(context, R.color.color_trans));
+        colorList.add(ContextCompat.getColor(context, R.color.color_black));
+        colorList.add(ContextCompat.getColor(context, R.color.colorAccent));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful1));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful2));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful3));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful4));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful5));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful6));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful7));
+        colorList.add(ContextCompat.getColor(context, R.color.colorful8));
         LayoutInflater.from(context);
         this.colors = colorList;
         LayoutInflater.from(context);

@@ -14,26 +14,26 @@ public class SaveClickListener implements View.OnClickListener
     }
     @Override
     public void onClick(View v) {
-        // With ads on, saving waits for the user to confirm in a dialog; without them it starts at
+        // In save mode, saving waits for the user to confirm in a dialog; otherwise it starts at
         // once.
-        if (GlobalAppData.showAds) {
+        if (GlobalAppData.saveMode) {
             {
                 try {
                     // The dialog is stored on the activity so its own button handlers can dismiss
                     // it.
-                    activity.resultHandler = new ConfirmDialog(this.activity, "YES", "NO,THANKS", true) {
+                    activity.confirmDialog = new ConfirmDialog(this.activity, "YES", "NO,THANKS", true) {
                         @Override
                         public void onLeftClick() {
 
                             // Dismissed before the save task starts, so the dialog does not stay
                             // open while saving.
-                            if (activity.resultHandler.isShowing()) {
-                                activity.resultHandler.dismiss();
+                            if (SaveClickListener.this.activity.confirmDialog.isShowing()) {
+                                SaveClickListener.this.activity.confirmDialog.dismiss();
                             }
                             try {
                                 // Any exception from starting the task is swallowed, so a failed
                                 // start shows nothing to the user.
-                                activity.new ConfirmedSaveTask().execute();
+                                SaveClickListener.this.activity.new SaveImageTask().execute();
                             } catch (Exception e) {
                             }
 
@@ -41,12 +41,12 @@ public class SaveClickListener implements View.OnClickListener
 
                         @Override
                         public void onRightClick() {
-                            if (activity.resultHandler.isShowing()) {
-                                activity.resultHandler.dismiss();
+                            if (SaveClickListener.this.activity.confirmDialog.isShowing()) {
+                                SaveClickListener.this.activity.confirmDialog.dismiss();
                             }
                         }
                     };
-                    activity.resultHandler.show();
+                    activity.confirmDialog.show();
                 }
                 catch (Exception e) {
 
@@ -54,7 +54,7 @@ public class SaveClickListener implements View.OnClickListener
 
             }
         } else {
-            activity.new SaveTask().execute();
+            activity.new ApplyMaskTask().execute();
         }
     }
 }

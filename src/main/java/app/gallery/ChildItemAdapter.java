@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.welvira.neon.drips.tallevia.R;
 
@@ -51,9 +51,9 @@ public class ChildItemAdapter extends RecyclerView.Adapter {
             childViewHolder.newBadge.setVisibility(View.GONE);
         }
 
-        b_2.e(context)
-                .j(childItem.imageUrl) // Use imageUrl from CategoryItem
-                .v(childViewHolder.thumbnail);
+        Glide.with(context)
+                .load(childItem.imageUrl) // Use imageUrl from CategoryItem
+                .into(childViewHolder.thumbnail);
 
         // The listener holds the item itself as well as the position, so the item sent is the one
         // bound here.

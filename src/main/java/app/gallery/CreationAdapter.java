@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
-import c.b.a.m.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.welvira.neon.drips.tallevia.Act_Pic_Creation;
 import com.welvira.neon.drips.tallevia.R;
@@ -30,7 +30,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
         CreationViewHolder viewHolder = (CreationViewHolder) holder;
 
         // Load image
-         b_2.d(activity).j(items.get(position)).d(k.a).m(true).v(viewHolder.imageView);
+         Glide.with(activity).load(items.get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.imageView);
 
         // Set layout parameters
         int width = (int) (Act_Pic_Creation.screenWidth / 2.2);

@@ -1,7 +1,14 @@
 package app.gallery;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.tallevia.TalleViaApp;
 
+import com.bumptech.glide.Glide;
 import com.welvira.neon.drips.tallevia.Activity_Viewpager;
 
 import java.io.File;
@@ -10,7 +17,7 @@ import java.util.List;
 /**
  * Pager over one category's items; creating it also prepares that category's folder.
  */
-public class ViewPagerAdapter extends b.y.a.a_2 {
+public class ViewPagerAdapter extends PagerAdapter {
 
     public List<CategoryItem> items;
     public Activity_Viewpager activity;
@@ -33,7 +40,27 @@ public class ViewPagerAdapter extends b.y.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(activity);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        Glide.with(activity).load(items.get(position).imageUrl).into(imageView);
+        imageView.setOnClickListener(new EmptyClickListener(this));
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

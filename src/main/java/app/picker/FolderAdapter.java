@@ -21,13 +21,13 @@ import java.util.Comparator;
  * Folder names are snapshotted from the shared map when the adapter is created; folders added
  * later do not appear.
  */
-public class FolderAdapter extends RecyclerView.e_2 {
+public class FolderAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public OnItemClickListener<Object> listener;
-    public c.b.a.i glide;
+    public com.bumptech.glide.RequestManager glide;
     public GlobalAppData appData = GlobalAppData.instance;
-    public ArrayList<String> folderNames = new ArrayList<>(appData.folderImagesMap.keySet());
+    public ArrayList<String> folderNames = new ArrayList<>(appData.imagesByBucket.keySet());
 
     /**
      * Case-insensitive, so "camera" and "Camera" sort next to each other.
@@ -42,7 +42,7 @@ public class FolderAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public class FolderViewHolder extends RecyclerView.a0 {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public CheckBox checkBox;
         public ImageView imageView;
@@ -64,35 +64,35 @@ public class FolderAdapter extends RecyclerView.e_2 {
      * IndexOutOfBoundsException here.
      */
     public FolderAdapter(Context activity) {
-        glide = c.b.a.b_2.e(activity);
+        glide = com.bumptech.glide.Glide.with(activity);
         Collections.sort(folderNames, new FolderSortComparator());
-        appData.selectedFolder = folderNames.get(0);
+        appData.selectedBucketId = folderNames.get(0);
         inflater = LayoutInflater.from(activity);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
             return folderNames.size();
         }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             FolderViewHolder holder = (FolderViewHolder) viewHolder;
             String folder = folderNames.get(position);
             // Each folder must hold at least one image; its first image supplies the title and
             // thumbnail.
-            ImageData data = (ImageData) appData.getFolderImages(folder).get(0);
+            ImageData data = (ImageData) appData.getImagesForBucket(folder).get(0);
             // Selecting the title lets a long name marquee.
             holder.titleText.setSelected(true);
             holder.titleText.setText(data.folderName);
-            glide.j(data.imagePath).v(holder.imageView);
+            glide.load(data.imagePath).into(holder.imageView);
 
-            holder.checkBox.setChecked(folder.equals(appData.selectedFolder));
+            holder.checkBox.setChecked(folder.equals(appData.selectedBucketId));
             holder.clickArea.setOnClickListener(new FolderClickListener(this, folder, data));
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new FolderViewHolder(inflater.inflate(R.layout.items, parent, false));
     }
 }

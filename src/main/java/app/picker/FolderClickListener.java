@@ -21,11 +21,11 @@ public class FolderClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // Selection is stored before the listener runs so the listener sees the new folder;
             // the full refresh afterwards moves the checkmark.
-            adapter.appData.selectedFolder = folder;
+            adapter.appData.selectedBucketId = folder;
             if (adapter.listener != null) {
                 adapter.listener.onItemClick(v, data);
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -17,15 +17,15 @@ import com.eldarel.gallery.GlobalAppData;
  * Rows come from the static image list on the selection screen, not from the shared data, so that
  * list must be filled before the adapter is attached.
  */
-public class ImageAdapter extends RecyclerView.e_2 {
+public class ImageAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public OnItemClickListener<Object> listener;
-    public c.b.a.i glide;
+    public com.bumptech.glide.RequestManager glide;
     public GlobalAppData appData = GlobalAppData.instance;
 
 
-    public class ImageViewHolder extends RecyclerView.a0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public ImageView thumb;
         public TextView countText;
@@ -42,16 +42,16 @@ public class ImageAdapter extends RecyclerView.e_2 {
 
     public ImageAdapter(Context activity) {
         inflater = LayoutInflater.from(activity);
-        glide = c.b.a.b_2.e(activity);
+        glide = com.bumptech.glide.Glide.with(activity);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return Act_Select_Image.imageList.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
         final ImageData data = (ImageData) Act_Select_Image.imageList.get(position);
         // The count view is hidden on every bind, so the text set below never shows.
@@ -60,7 +60,7 @@ public class ImageAdapter extends RecyclerView.e_2 {
 
         int imageCount = data.imageCount;
         holder.countText.setText(imageCount == 0 ? "" : String.valueOf(imageCount));
-        glide.j(data.imagePath).v(holder.thumb);
+        glide.load(data.imagePath).into(holder.thumb);
 
         // The position is captured at bind time; if the list changes without a rebind, the
         // listener refers to a stale row.
@@ -68,7 +68,7 @@ public class ImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder(inflater.inflate(R.layout.items_by_folder, parent, false));
     }
 }

@@ -32,11 +32,11 @@ public class ImageAddClickListener implements View.OnClickListener {
 
             // Adding is allowed unless exactly one image is already selected, so the selection
             // holds a single photo at most when it starts empty.
-            if (adapter.appData.selectedImages.size() != 1) {
-                adapter.appData.selectedImages.add(data);
+            if (adapter.appData.images.size() != 1) {
+                adapter.appData.images.add(data);
                 data.imageCount++;
                 // Rebinds only this row so its count badge updates.
-                adapter.a.c(position, 1);
+                adapter.notifyItemChanged(position);
 
                 if (adapter.listener != null) {
                     adapter.listener.onItemClick(v, data);

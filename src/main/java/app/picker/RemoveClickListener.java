@@ -21,14 +21,14 @@ public class RemoveClickListener implements View.OnClickListener {
     @SuppressLint("ShowToast")
     @Override
     public void onClick(View v) {
-        adapter.appData.selectedImages.indexOf(data);
+        adapter.appData.images.indexOf(data);
         if (adapter.activity.minimumImagesRequired) {
             // When a minimum applies, the current index is clamped to the slot before the removed
             // one; for example, index 5 with position 2 becomes 1.
-            adapter.appData.currentIndex = Math.min(adapter.appData.currentIndex, Math.max(0, position - 1));
+            adapter.appData.lowestIndex = Math.min(adapter.appData.lowestIndex, Math.max(0, position - 1));
         }
 
-        adapter.appData.removeSelectedImage(position);
+        adapter.appData.removeImage(position);
         if (adapter.listener != null) {
             adapter.listener.onItemClick(v, data);
         }
@@ -37,6 +37,6 @@ public class RemoveClickListener implements View.OnClickListener {
             Toast.makeText(adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.",
                     Toast.LENGTH_LONG).show();
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 /**
  * Grid of selected images, padded with invisible slots unless expanded.
  */
-public class SelectedImageAdapter extends RecyclerView.e_2 {
+public class SelectedImageAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public OnItemClickListener<Object> listener;
-    public c.b.a.i glide;
+    public com.bumptech.glide.RequestManager glide;
     public boolean expanded = false;
     public GlobalAppData appData;
     public Act_Select_Image activity;
 
-    public class SelectedViewHolder extends RecyclerView.a0 {
+    public class SelectedViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public ImageView thumb;
         public ImageView removeButton;
@@ -44,12 +44,12 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
         activity = act;
         appData = GlobalAppData.instance;
         inflater = LayoutInflater.from(act);
-        glide = c.b.a.b_2.d(act);
+        glide = com.bumptech.glide.Glide.with(act);
     }
 
     @Override
-    public int a() {
-        ArrayList f = appData.selectedImages;
+    public int getItemCount() {
+        ArrayList f = appData.images;
         boolean expanded = this.expanded;
         int size = f.size();
         // Unless expanded, 20 empty placeholder slots follow the selected images
@@ -61,22 +61,22 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
      * type 0.
      */
     @Override
-    public int c(int position) {
-        if (expanded || position < appData.selectedImages.size()) {
+    public int getItemViewType(int position) {
+        if (expanded || position < appData.images.size()) {
             return 0;
         }
         return 1;
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageData data;
         SelectedViewHolder holder = (SelectedViewHolder) viewHolder;
-        if (c(position) == 1) {
+        if (getItemViewType(position) == 1) {
             holder.itemView.setVisibility(View.INVISIBLE);
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
-            ArrayList f = appData.selectedImages;
+            ArrayList f = appData.images;
             // A real-typed row past the list end gets an empty ImageData, so Glide receives a null
             // path.
             if (f.size() <= position) {
@@ -84,7 +84,7 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
             } else {
                 data = (ImageData) f.get(position);
             }
-            glide.j(data.imagePath).v(holder.thumb);
+            glide.load(data.imagePath).into(holder.thumb);
             // Remove buttons are hidden while at or below the minimum, so the count cannot go
             // under 3 through this grid.
             if (isBelowMinimum()) {
@@ -97,13 +97,13 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
         View view = inflater.inflate(R.layout.grid_selected_item, parent, false);
         SelectedViewHolder holder = new SelectedViewHolder(view);
         // The view type is passed here as if it were a position, so visibility set now can be
         // wrong; onBind sets it again anyway.
-        if (c(type) == 1) {
+        if (getItemViewType(type) == 1) {
                 view.setVisibility(View.INVISIBLE);
             } else {
                 view.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
      * True only when the activity enforces a minimum and 3 or fewer images remain.
      */
     public final boolean isBelowMinimum() {
-        if (appData.selectedImages.size() <= 3 && activity.minimumImagesRequired) {
+        if (appData.images.size() <= 3 && activity.minimumImagesRequired) {
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ public class EmptyRecyclerView extends RecyclerView {
         if (adapter != null) {
             // Adds emptyObserver alongside the observer the superclass registers, so every data
             // change also re-checks the item count.
-            adapter.mObservable.registerObserver(emptyObserver);
+            adapter.registerAdapterDataObserver(emptyObserver);
         }
         // Runs once immediately so visibility matches the new adapter before any change
         // notification arrives.

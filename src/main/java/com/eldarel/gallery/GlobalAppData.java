@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
-import b.q.a_2;
-import b.q.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.picker.ImageData;
 
@@ -16,13 +16,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class GlobalAppData extends b_2 {
+public class GlobalAppData extends MultiDexApplication {
 
     public static int loadedCount;
     public static Boolean trueValue = true, falseValue = false;
 
     public static GlobalAppData instance;
-    public static Bitmap placeholderBitmap;
+    public static Bitmap placeholderBitmap, resultBitmap;
+    public static boolean retouchMode, cropToContent, saveMode;
     public int lowestIndex = Integer.MAX_VALUE;
     public HashMap<String, ArrayList<ImageData>> imagesByBucket;
     public ArrayList<String> bucketIds;
@@ -112,7 +113,7 @@ public class GlobalAppData extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.f(this);
+        MultiDex.install(this);
     }
 
     public void removeImage(int index) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.v.t;
 
@@ -223,68 +224,14 @@ public class Act_Loader extends Activity {
     @Override
     public void onPause() {
         // Unregister the update receiver from the local broadcast manager
-        b.p.a.a_2 broadcastManager = b.p.a.a_2.a(this);
-        BroadcastReceiver receiver = this.updateReceiver;
-        // Mirrors local broadcast unregistration: drops the receiver's records and every
-        // per-action entry that points to it, under the same lock used to register.
-        synchronized (broadcastManager.b) {
-            ArrayList<b.p.a.a_2.c_2> records = broadcastManager.b.remove(receiver);
-            if (records != null) {
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    b.p.a.a_2.c_2 record = records.get(i);
-                    // Marking records dead stops delivery of broadcasts already queued for this
-                    // receiver.
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<b.p.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                b.p.a.a_2.c_2 actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // Empty action lists are removed so the action map does not keep keys
-                            // with no receivers.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         // Register the update receiver with the local broadcast manager
-        b.p.a.a_2 broadcastManager = b.p.a.a_2.a(this);
-        BroadcastReceiver receiver = this.updateReceiver;
-        IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
-        synchronized (broadcastManager.b) {
-            // One record per filter is added both under the receiver and under each action, so
-            // onPause must clear both maps.
-            b.p.a.a_2.c_2 record = new b.p.a.a_2.c_2(filter, receiver);
-            ArrayList<b.p.a.a_2.c_2> records = broadcastManager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<b.p.a.a_2.c_2> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
         super.onResume();
     }
 }

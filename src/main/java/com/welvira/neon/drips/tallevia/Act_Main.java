@@ -37,7 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.v.t;
 
-import c.a.a.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
 import c.c.b.a.a.e_2;
@@ -60,7 +62,8 @@ import app.tallevia.TalleViaApp;
 import app.ads.CustomAlertDialog;
 import app.tallevia.MainAdCallback;
 import app.ads.AdManager;
-import com.feature.dialog.BaseAlertDialog;
+import app.tallevia.MainProgressDialog;
+import app.res.util.FileUtils;
 import app.ads.ConfirmDialog;
 import com.feature.gallery.GalleryAdapter;
 import com.feature.gallery.GalleryItem;
@@ -133,7 +136,7 @@ public class Act_Main extends Activity {
     public AppCompatTextView retouchButton;
     public AppCompatImageView bgColorView;
     public l interstitialAd;
-    public BaseAlertDialog backDialog;
+    public CustomAlertDialog backDialog;
     public ConfirmDialog exitDialog;
     public Bitmap sourceBitmap;
     public int frameHeight, frameWidth;
@@ -330,7 +333,7 @@ public class Act_Main extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 0) {
         } else if (requestCode == this.requestEraser && resultCode == -1 && data != null) {
-            Bitmap thePath = GlobalAppData.erasedBitmap;
+            Bitmap thePath = GlobalAppData.resultBitmap;
             if (thePath != null) {
                 Activity_Viewpager.foregroundBitmap = thePath;
                 mainImageView.setImageBitmap(thePath);
@@ -348,7 +351,7 @@ public class Act_Main extends Activity {
                     maskFrame.setVisibility(View.VISIBLE);
                     sketchSeekBar.setVisibility(View.VISIBLE);
                     mainImageView.setVisibility(View.GONE);
-                    sourceMaskBitmap = c.c.b.b.g0.h_2.d(bendFile.getAbsolutePath());
+                    sourceMaskBitmap = FileUtils.decodeFile(bendFile.getAbsolutePath());
                     maskBitmap = withAlpha(sourceMaskBitmap, sketchAlpha);
                     maskFrame.setMask(new BitmapDrawable(getResources(), maskBitmap));
                 } else {
@@ -359,11 +362,11 @@ public class Act_Main extends Activity {
 
             } catch (Exception ignored) {
             }
-            ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/bg.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(bgImageView);
-            ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/top.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(neonImageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bgImageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(neonImageView);
             if (!adsRemoved) {
-                ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/cut.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(mainImageView);
-                ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/cut.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(mainImageView1);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView1);
             }
 
         } else if (requestCode == requestSelectImage
@@ -406,7 +409,7 @@ public class Act_Main extends Activity {
                 }
                 Integer backupMaxHeight = maxHeight;
                 Pair<Integer, Integer> decodeSize = new Pair<>(backupMaxWidth, backupMaxHeight);
-                previewBitmap = c.c.b.b.g0.h_2.e(this, cutoutUri, ((Integer) decodeSize.first).intValue() * 2, ((Integer) decodeSize.second).intValue() * 2);
+                previewBitmap = FileUtils.decodeSampled(this, cutoutUri, ((Integer) decodeSize.first).intValue() * 2, ((Integer) decodeSize.second).intValue() * 2);
                 previewPane.setImageBitmap(previewBitmap);
             }
 
@@ -458,7 +461,7 @@ public class Act_Main extends Activity {
 
     @Override
     public void onBackPressed() {
-        backDialog = new CustomAlertDialog(Act_Main.this, (Activity) Act_Main.this, "YES", "NO,THANKS", true);
+        backDialog = new MainProgressDialog(Act_Main.this, (Activity) Act_Main.this, "YES", "NO,THANKS", true);
         backDialog.show();
     }
 
@@ -474,7 +477,7 @@ public class Act_Main extends Activity {
         selectedPath = intent.getStringExtra("Selected_Path");
         categoryPosition = intent.getIntExtra("Position_Category", 0);
 
-        projectPath = (TalleViaApp.prefix + File.separator + TalleViaApp.getFileName(pathLink)).replace(".zip", "");
+        projectPath = (TalleViaApp.prefix + File.separator + TalleViaApp.lastPathSegment(pathLink)).replace(".zip", "");
 
         loadingDialog = new ProgressDialog(Act_Main.this, R.style.style_progress);
         int tabIndex = 0;
@@ -527,14 +530,14 @@ public class Act_Main extends Activity {
 
         galleryAdapter.items.clear();
         galleryAdapter.items.addAll(allItems);
-        galleryAdapter.a.b();
+        galleryAdapter.notifyDataSetChanged();
         ((RecyclerView) this.findViewById(R.id.recyclerView)).setAdapter(galleryAdapter);
 
         TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
         for (GallerySection section : tabItems) {
-            TabLayout.g_2 tab = tabLayout.h();
-            tab.b(section.title);
-            tabLayout.a(tab, tabLayout.a.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(section.title);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
 
         this.tabPositions = new ArrayList<Integer>();
@@ -565,12 +568,10 @@ public class Act_Main extends Activity {
 
         final TabSync sync = new TabSync(syncTabLayout, recyclerView, positionList, onSync);
         if (!sync.initialized) {
-            sync.recyclerView.h(sync.scrollListener);
+            sync.recyclerView.addOnScrollListener(sync.scrollListener);
             TabLayout syncedTabs = sync.tabLayout;
             TabSelectionListener selectionListener = sync.tabSelectedListener;
-            if (!syncedTabs.F.contains(selectionListener)) {
-                syncedTabs.F.add(selectionListener);
-            }
+            syncedTabs.addOnTabSelectedListener(selectionListener);
 
             sync.initialized = true;
         }
@@ -580,11 +581,11 @@ public class Act_Main extends Activity {
         state.target = position == null ? ScrollTarget.Unspecified.INSTANCE : new ScrollTarget.Position(position.intValue());
         sync.state.target = ScrollTarget.Idle.INSTANCE;
         syncTabLayout.setSmoothScrollingEnabled(true);
-        recyclerView.j0(this.tabPositions.get(categoryPosition).intValue());
+        recyclerView.scrollToPosition(this.tabPositions.get(categoryPosition).intValue());
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int newState) {
+            public void onScrollStateChanged(RecyclerView view, int newState) {
                 TabSync tabSync = sync;
                 TabSync.SyncState syncState = tabSync.state;
                 Integer initialPosition = tabSync.initialPosition;
@@ -698,7 +699,7 @@ public class Act_Main extends Activity {
                 maskFrame.setVisibility(View.VISIBLE);
                 sketchSeekBar.setVisibility(View.VISIBLE);
                 mainImageView.setVisibility(View.GONE);
-                sourceMaskBitmap = c.c.b.b.g0.h_2.d(bendFile.getAbsolutePath());
+                sourceMaskBitmap = FileUtils.decodeFile(bendFile.getAbsolutePath());
                 maskBitmap = withAlpha(sourceMaskBitmap, sketchAlpha);
                 maskFrame.setMask(new BitmapDrawable(getResources(), maskBitmap));
             } else {
@@ -711,15 +712,15 @@ public class Act_Main extends Activity {
         }
 
 
-        ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/bg.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(bgImageView);
-        ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/top.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(neonImageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bgImageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(neonImageView);
         if (!adsRemoved) {
             if (Activity_Viewpager.foregroundBitmap != null) {
                 mainImageView.setImageBitmap(Activity_Viewpager.foregroundBitmap);
                 mainImageView1.setImageBitmap(Activity_Viewpager.foregroundBitmap);
             } else {
-                ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/cut.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(mainImageView);
-                ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/cut.webp", c.b.a.b_2.d(this)).d(c.b.a.m.u.k.a)).m(true)).v(mainImageView1);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView1);
             }
         }
         new FrameLayout.LayoutParams(-1, -1).setMargins(25, 25, 25, 25);
@@ -895,7 +896,7 @@ public class Act_Main extends Activity {
             }
 
             try {
-                c.c.b.b.g0.h_2.k(dstBuilder.toString(), dstBuilder.toString().replace(".zip", "") + "/");
+                FileUtils.unzip(dstBuilder.toString(), dstBuilder.toString().replace(".zip", "") + "/");
                 File target = new File(dstBuilder.toString());
                 target.delete();
             } catch (Exception ignored) {
@@ -907,7 +908,7 @@ public class Act_Main extends Activity {
                         maskFrame.setVisibility(View.VISIBLE);
                         sketchSeekBar.setVisibility(View.VISIBLE);
                         mainImageView.setVisibility(View.GONE);
-                        sourceMaskBitmap = c.c.b.b.g0.h_2.d(bendFile.getAbsolutePath());
+                        sourceMaskBitmap = FileUtils.decodeFile(bendFile.getAbsolutePath());
                         maskBitmap = withAlpha(sourceMaskBitmap, sketchAlpha);
                         maskFrame.setMask(new BitmapDrawable(appContext.getResources(), maskBitmap));
                     } else {
@@ -918,15 +919,15 @@ public class Act_Main extends Activity {
 
                 } catch (Exception ignored1) {
                 }
-                ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/bg.webp", c.b.a.b_2.e(appContext)).d(c.b.a.m.u.k.a)).m(true)).v(bgImageView);
-                ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/top.webp", c.b.a.b_2.e(appContext)).d(c.b.a.m.u.k.a)).m(true)).v(neonImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bgImageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(neonImageView);
                 if (!adsRemoved) {
                     if (Activity_Viewpager.foregroundBitmap != null) {
                         mainImageView.setImageBitmap(Activity_Viewpager.foregroundBitmap);
                         mainImageView1.setImageBitmap(Activity_Viewpager.foregroundBitmap);
                     } else {
-                        ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/cut.webp", c.b.a.b_2.e(appContext)).d(c.b.a.m.u.k.a)).m(true)).v(mainImageView);
-                        ((c.b.a.h_2) ((c.b.a.h_2) a_2.m(new StringBuilder(), projectPath, "/cut.webp", c.b.a.b_2.e(appContext)).d(c.b.a.m.u.k.a)).m(true)).v(mainImageView1);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView1);
                     }
 
                 }

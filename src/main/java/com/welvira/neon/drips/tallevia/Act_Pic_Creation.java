@@ -195,7 +195,7 @@ public class Act_Pic_Creation extends Activity {
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.invalidate();
         // Notifies the adapter's observers that the whole data set changed.
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
