@@ -36,8 +36,8 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         @Override
         public int compare(Object o, Object t1) {
-            String first = (String) o;
-            String second = (String) t1;
+            String first = appData.imagesByBucket.get((String) o).get(0).folderName;
+            String second = appData.imagesByBucket.get((String) t1).get(0).folderName;
             return first.compareToIgnoreCase(second);
         }
     }

@@ -29,16 +29,16 @@ import host.FileServer;
 import host.MediaStoreProvider;
 
 /** Plays the device under Robolectric for the start example and the tests. */
-final class Device {
-    static final File DATA = new File("stubs/data");
+public final class Device {
+    public static final File DATA = new File("stubs/data");
     static FileServer server;
-    static String base;
+    public static String base;
 
-    static void grantStorage() {
+    public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Act_Loader.storagePermissions);
     }
 
-    static void validateNetwork(boolean validated) {
+    public static void validateNetwork(boolean validated) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         if (validated) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -46,7 +46,7 @@ final class Device {
     }
 
     /** Serves stubs/data on loopback and lays Data/app.txt as a finished download would. */
-    static void layData() throws IOException {
+    public static void layData() throws IOException {
         if (server == null) {
             server = new FileServer();
             base = server.start(DATA);
@@ -56,7 +56,7 @@ final class Device {
         Files.write(TalleViaApp.appFile.toPath(), text.replace("{base}", base).getBytes(StandardCharsets.UTF_8));
     }
 
-    static void registerPhotos(File root) {
+    public static void registerPhotos(File root) {
         ContentProviderController.of(new MediaStoreProvider(root)).create("media");
     }
 
@@ -70,7 +70,7 @@ final class Device {
         return texts;
     }
 
-    static File screenshot(Activity activity, String name) throws IOException {
+    public static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
