@@ -461,12 +461,11 @@ public class Act_Eraser extends AppCompatActivity {
 						}
 					}
 					// These become the crop width and height. For example, content from x 10 to 90
-					// gives width 80.
-					xMax -= xMin;
-					yMax -= yMin;
+					// gives width 81.
+					xMax = xMax - xMin + 1;
+					yMax = yMax - yMin + 1;
 					// If nothing is opaque, xMin stays at the bitmap width and xMax at 0, so the
-					// difference is negative and the uncropped bitmap is used. A single row or
-					// column of content also ends up uncropped.
+					// difference is not positive and the uncropped bitmap is used.
 					if (xMax > 0 && yMax > 0) {
 						GlobalAppData.resultBitmap = Bitmap.createBitmap(bitmap, xMin, yMin, xMax, yMax);
 					} else {

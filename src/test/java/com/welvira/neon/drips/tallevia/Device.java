@@ -29,7 +29,7 @@ import host.FileServer;
 import host.MediaStoreProvider;
 
 /** Plays the device under Robolectric for the start example and the tests. */
-final class Device {
+public final class Device {
     static final File DATA = new File("stubs/data");
     static FileServer server;
     static String base;
@@ -70,7 +70,7 @@ final class Device {
         return texts;
     }
 
-    static File screenshot(Activity activity, String name) throws IOException {
+    public static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
