@@ -180,8 +180,8 @@ public class Act_Main extends Activity {
                     }
                 }
             }
-            int cropWidth = maxX - minX;
-            int cropHeight = maxY - minY;
+            int cropWidth = maxX - minX + 1;
+            int cropHeight = maxY - minY + 1;
             (cropWidth > 0 && cropHeight > 0 ? Bitmap.createBitmap(bi, minX, minY, cropWidth, cropHeight) : bi)
                     .compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
