@@ -33,9 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.res.util.FileUtils;
 import app.tallevia.TalleViaApp;
@@ -65,18 +63,9 @@ public class EditorTest {
                 .putExtra("Selected_Path", new File(Device.DATA, "photos/Camera/photo_red.jpg").getPath())
                 .putExtra("Position_Category", category);
         Act_Main main = Robolectric.buildActivity(Act_Main.class, intent).setup().get();
-        waitFor(() -> Act_Main.bgImageView.getDrawable() != null && Act_Main.neonImageView.getDrawable() != null
+        Device.waitFor(() -> Act_Main.bgImageView.getDrawable() != null && Act_Main.neonImageView.getDrawable() != null
                 && (Act_Main.mainImageView.isShown() ? Act_Main.mainImageView : Act_Main.mainImageView1).getDrawable() != null);
         return main;
-    }
-
-    /** Glide decodes off the main thread and sizes its views on a frame: run frames until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static int[] size(String path) {
@@ -206,7 +195,7 @@ public class EditorTest {
         assertEquals(View.VISIBLE, Act_Main.mainImageView.getVisibility());
         Bitmap bg = BitmapFactory.decodeFile(new File(folder, "bg.webp").getPath());
         // the frame's bottom left corner shows only the background layer
-        waitFor(() -> Act_Main.captureLayout(main).getPixel(2, Act_Main.bgImageView.getHeight() - 3) == bg.getPixel(2, bg.getHeight() - 3)
+        Device.waitFor(() -> Act_Main.captureLayout(main).getPixel(2, Act_Main.bgImageView.getHeight() - 3) == bg.getPixel(2, bg.getHeight() - 3)
                 && Act_Main.mainImageView.getDrawable() != null);
         Device.screenshot(main, "editor_gallery");
 

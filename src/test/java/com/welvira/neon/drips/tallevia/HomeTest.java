@@ -33,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import app.gallery.CategoryItem;
 import app.gallery.CategorySection;
@@ -43,14 +42,6 @@ import com.eldarel.gallery.Act_Select_Image;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final File PHOTO = new File(Device.DATA, "photos/Camera/photo_red.jpg");
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     static <T extends Activity> T open(Class<T> cls, Intent started) {
         assertEquals(cls.getName(), started.getComponent().getClassName());
@@ -75,7 +66,7 @@ public class HomeTest {
     @Test
     public void homeListsCategoriesOpensCreationsAndAsksOnBack() throws Exception {
         Act_Select_Theme home = home();
-        waitFor(() -> thumb(home, 1, 1).getDrawable() != null && thumb(home, 0, 0).getDrawable() != null);
+        Device.waitFor(() -> thumb(home, 1, 1).getDrawable() != null && thumb(home, 0, 0).getDrawable() != null);
         assertEquals(Arrays.asList("Neon", "Drip"), TalleViaApp.adNames);
         assertTrue(Device.visibleTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("My Creations", "Neon", "Drip")));
         Device.screenshot(home, "home");
@@ -98,19 +89,19 @@ public class HomeTest {
     public void effectFromHomePicksPhotoCutsItOutAndOpensEditor() throws Exception {
         TalleViaApp.flag = false;
         Act_Select_Theme home = home();
-        waitFor(() -> home.recyclerView.getChildCount() == 2);
+        Device.waitFor(() -> home.recyclerView.getChildCount() == 2);
         ((View) thumb(home, 1, 1).getParent()).findViewById(R.id.click).performClick();
         Activity_Viewpager pager = open(Activity_Viewpager.class, shadowOf(home).getNextStartedActivity());
         assertEquals("Drip", ((TextView) pager.findViewById(R.id.txt_category)).getText().toString());
         assertEquals(1, pager.viewPager.getCurrentItem());
-        waitFor(() -> ((ImageView) pager.viewPager.getChildAt(1)).getDrawable() != null);
+        Device.waitFor(() -> ((ImageView) pager.viewPager.getChildAt(1)).getDrawable() != null);
         Device.screenshot(pager, "pager");
 
         pager.findViewById(R.id.btn_choose).performClick();
         Intent pick = shadowOf(pager).getNextStartedActivity();
         assertEquals(Act_Select_Image.class.getName(), pick.getComponent().getClassName());
         shadowOf(pager).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("imgUrl", PHOTO.getAbsolutePath()));
-        waitFor(() -> shadowOf(pager).peekNextStartedActivity() != null);
+        Device.waitFor(() -> shadowOf(pager).peekNextStartedActivity() != null);
 
         Intent editor = shadowOf(pager).getNextStartedActivity();
         assertEquals(Act_Main.class.getName(), editor.getComponent().getClassName());
@@ -141,7 +132,7 @@ public class HomeTest {
         saved().getParentFile().mkdirs();
         Files.copy(PHOTO.toPath(), saved().toPath());
         controller.pause().resume();
-        waitFor(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.imgItemBorder)).getDrawable() != null);
+        Device.waitFor(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.imgItemBorder)).getDrawable() != null);
         Device.screenshot(creations, "creations");
         grid.getChildAt(0).findViewById(R.id.click).performClick();
         Intent share = shadowOf(creations).getNextStartedActivity();
@@ -197,13 +188,13 @@ public class HomeTest {
 
         pager.adapter.items.get(0).name = Device.base + "effects/missing.zip";
         pager.findViewById(R.id.btn_choose).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Device.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Download failed, please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(pager.isFinishing());
 
         pager.viewPager.setCurrentItem(1);
         pager.findViewById(R.id.btn_choose).performClick();
-        waitFor(pager::isFinishing);
+        Device.waitFor(pager::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
         File folder = new File(shadowOf(pager).getResultIntent().getStringExtra("path"));
         assertEquals(new File(TalleViaApp.tempDir, "Neon/neon_pink"), folder);
