@@ -132,6 +132,13 @@ public class Activity_Viewpager extends Activity {
         });
     }
 
+    /** Left without a choice: the next pager, opened from home, picks a photo again. */
+    @Override
+    public void onBackPressed() {
+        TalleViaApp.flag = false;
+        super.onBackPressed();
+    }
+
     public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);

@@ -177,10 +177,13 @@ public class HomeTest {
         assertTrue(((CategorySection) TalleViaApp.adObjects.get(1)).items.isEmpty());
     }
 
-    /** Opened from the editor (flag, no extras): the editor's category; the chosen effect's folder returns. */
+    /**
+     * Opened from the editor (flag, no extras): the editor's category; the chosen effect's folder returns.
+     * Left with Back instead, the next pager opened from home picks a photo again.
+     */
     @Test
     public void pagerFromEditorDownloadsAndReturnsPath() throws Exception {
-        home();
+        Act_Select_Theme home = home();
         TalleViaApp.flag = true;
         Act_Main.categoryPosition = 0;
         Activity_Viewpager pager = Robolectric.buildActivity(Activity_Viewpager.class).setup().get();
@@ -202,5 +205,15 @@ public class HomeTest {
         Arrays.sort(files);
         assertEquals(Arrays.asList("bg.webp", "cut.webp", "top.webp"), Arrays.asList(files));
         assertNull(shadowOf(pager).getNextStartedActivity());
+
+        TalleViaApp.flag = true;
+        Activity_Viewpager left = Robolectric.buildActivity(Activity_Viewpager.class).setup().get();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        Device.waitFor(() -> home.recyclerView.getChildCount() == 2);
+        ((View) thumb(home, 0, 0).getParent()).findViewById(R.id.click).performClick();
+        Activity_Viewpager fromHome = open(Activity_Viewpager.class, shadowOf(home).getNextStartedActivity());
+        fromHome.findViewById(R.id.btn_choose).performClick();
+        assertEquals(Act_Select_Image.class.getName(), shadowOf(fromHome).getNextStartedActivity().getComponent().getClassName());
     }
 }
