@@ -102,9 +102,10 @@ public class DataLoader
 				final boolean hasAppFile = TalleViaApp.appFile.isFile();
 				try
 				{
+					// The download is waited for, so a caller's check after this task sees its files
 					if (!hasAppFile)
 					{
-						new ZipDownloadTask().execute(zipLink.toString());
+						new ZipDownloadTask().executeOnExecutor(THREAD_POOL_EXECUTOR, zipLink.toString()).get();
 					}
 					else
 					{
@@ -118,7 +119,7 @@ public class DataLoader
 						// download again when the saved package differs from the fetched one
 						if (!text.equalsIgnoreCase(packageName.toString()))
 						{
-							new ZipDownloadTask().execute(zipLink.toString());
+							new ZipDownloadTask().executeOnExecutor(THREAD_POOL_EXECUTOR, zipLink.toString()).get();
 						}
 					}
 				}
@@ -191,10 +192,11 @@ public class DataLoader
 				outputStream.flush();
 				outputStream.close();
 				inputStream.close();
+				return str_SD_Path;
 			}
 			catch (Exception e)
 			{
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", "" + e.getMessage());
 			}
 			return null;
 		}
@@ -202,6 +204,9 @@ public class DataLoader
 		@Override
 		public void onPostExecute(Object result)
 		{
+			// null: the download failed, so nothing is unpacked or recorded
+			if (result == null)
+				return;
 			try
 			{
 				String zipPath = stringBuilder.toString();

@@ -38,19 +38,19 @@ public class JsonParser {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            builder.setLength(0);
         } finally {
             if (httpClient != null) {
                 httpClient.disconnect();
             }
         }
-        // Whatever was read so far is parsed, even after a failed read
+        // A failed read leaves the body empty, so it fails to parse and null is returned
         yourResponse = builder.toString();
         try {
-            // On a parse error jObj is not reset, so the object from an earlier call is returned
-            // instead of null.
             jObj = new JSONObject(yourResponse);
         } catch (JSONException e) {
             Log.e("JsonParser.java", "Error parsing data " + e.toString());
+            jObj = null;
         }
         return jObj;
     }

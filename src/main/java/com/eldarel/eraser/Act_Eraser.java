@@ -100,7 +100,7 @@ public class Act_Eraser extends AppCompatActivity {
 	public TextView undoCountText;
 	public View undoButton;
 	public String imagePath;
-	public static ProgressDialog processingDialog;
+	public ProgressDialog processingDialog;
 	public ProgressDialog applyDialog;
 	public String savedPath;
 	public RelativeLayout mainLayout;
@@ -342,8 +342,8 @@ public class Act_Eraser extends AppCompatActivity {
                     int intY = (int) (float) ((touchY - translate.y) / scale);
                     // An edit counts only once the mapped point lies strictly inside the bitmap,
                     // so edge coordinates 0 and width/height do not count. Strokes made entirely
-                    // off the image push no undo snapshot.
-                    if (!(Act_Eraser.this.hasChanges || intX <= 0 || intX >= bitmap.getWidth() || intY <= 0 || intY >= bitmap.getHeight())) {
+                    // off the image, or in zoom mode, which draws nothing, push no undo snapshot.
+                    if (!(Act_Eraser.this.hasChanges || Act_Eraser.this.currentMode == Act_Eraser.this.modeZoom || intX <= 0 || intX >= bitmap.getWidth() || intY <= 0 || intY >= bitmap.getHeight())) {
                         Act_Eraser.this.hasChanges = true;
                     }
                     if (Act_Eraser.this.currentMode != Act_Eraser.this.modeZoom) {
@@ -716,8 +716,10 @@ public class Act_Eraser extends AppCompatActivity {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return filename;
 	}

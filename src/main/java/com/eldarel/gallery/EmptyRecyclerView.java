@@ -21,6 +21,10 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(final Adapter adapter) {
+        final Adapter<?> oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(emptyObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             // Adds emptyObserver alongside the observer the superclass registers, so every data
@@ -52,6 +56,16 @@ public class EmptyRecyclerView extends RecyclerView {
                     setVisibility(View.VISIBLE);
                 }
             }
+        }
+
+        @Override
+        public void onItemRangeInserted(final int positionStart, final int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(final int positionStart, final int itemCount) {
+            onChanged();
         }
     }
 }

@@ -140,14 +140,14 @@ public class ExpandIconView extends View {
         final int width = getMeasuredWidth();
         final int height = getMeasuredHeight();
 
-        int h = (height - (padding * 2));
-        int w = (width - (padding * 2));
-        final int smaller = h < w ? h : w;
-
         if (autoPadding) {
             // One sixth of the width, for example 96 px gives 16.
             padding = (int) (width * (1f / MIN_ARROW_PADDING_DENOMINATOR));
         }
+
+        int h = (height - (padding * 2));
+        int w = (width - (padding * 2));
+        final int smaller = h < w ? h : w;
 
         // About 13.9% of the arrow span, for example 72 px gives a 10 px stroke.
         paint.setStrokeWidth((int) (smaller * STROKE_WIDTH_TO_ICON_WIDTH_RATIO));

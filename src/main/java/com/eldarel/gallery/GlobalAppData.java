@@ -75,6 +75,7 @@ public class GlobalAppData extends MultiDexApplication {
                 imagesByBucket.put(bucketId, bucketImages);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public ArrayList<Object> getImagesForBucket(String bucketId) {

@@ -23,7 +23,7 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizedImageView);
         designWidth = a.getInt(0, 640);
-        designHeight = a.getInt(1, 640);
+        designHeight = a.getInt(1, 360);
         a.recycle();
 
     }

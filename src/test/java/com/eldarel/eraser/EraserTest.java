@@ -2,6 +2,7 @@ package com.eldarel.eraser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -249,6 +251,16 @@ public class EraserTest {
         Act_Eraser eraser = open(BLUE);
         assertEquals("Save", eraser.saveText.getText().toString());
         stroke(eraser, HEAD_Y);
+        File folder = new File(Environment.getExternalStorageDirectory(), "WelviRa_Editor/.erased");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        eraser.saveButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(eraser).getNextStartedActivity());
+        folder.delete();
+
         eraser.saveButton.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

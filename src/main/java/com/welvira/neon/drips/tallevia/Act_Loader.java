@@ -160,8 +160,8 @@ public class Act_Loader extends Activity {
     }
 
     /**
-     * Shows a non-cancelable progress dialog around the start of a data fetch and navigates if the
-     * data file exists afterward.
+     * Shows a non-cancelable progress dialog around a data fetch and navigates if the data file
+     * exists afterward.
      */
     public class DataLoadTask extends AsyncTask<String, Void, String> {
 
@@ -178,9 +178,9 @@ public class Act_Loader extends Activity {
         @Override
         public String doInBackground(String... arg0) {
             try {
-                // Only starts another task and returns at once, so onPostExecute may run before
-                // the file is written; the file check there can then fail and the user stays here.
-                new DataLoader.FetchAppDataTask().execute(new String[0]);
+                // Fetches and downloads on this worker thread, so onPostExecute's file check sees
+                // the result.
+                new DataLoader.FetchAppDataTask().doInBackground(new String[0]);
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();

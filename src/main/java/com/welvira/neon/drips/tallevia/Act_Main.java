@@ -188,8 +188,10 @@ public class Act_Main extends Activity {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e2) {
             e2.printStackTrace();
+            return "";
         }
         return path;
     }
@@ -876,7 +878,7 @@ public class Act_Main extends Activity {
                 input.close();
                 return null;
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
             }
             return null;
 

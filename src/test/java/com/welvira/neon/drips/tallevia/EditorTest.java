@@ -3,6 +3,7 @@ package com.welvira.neon.drips.tallevia;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,6 +83,17 @@ public class EditorTest {
         Act_Main main = openEditor("neon_blue", 0);
         Bitmap frame = Act_Main.captureLayout(main);
         Device.screenshot(main, "editor");
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "WelviRa_Editor/saved");
+        for (File old : folder.isDirectory() ? folder.listFiles() : new File[0]) old.delete();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        main.findViewById(R.id.btnSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        folder.delete();
 
         main.findViewById(R.id.btnSave).performClick();
         assertEquals("[Save, YES, NO,THANKS]", Device.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());

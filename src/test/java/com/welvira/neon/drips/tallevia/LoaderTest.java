@@ -33,12 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import com.sun.net.httpserver.HttpServer;
 
 import app.tallevia.DataLoader;
 import app.tallevia.TalleViaApp;
@@ -123,15 +128,26 @@ public class LoaderTest {
     }
 
     @Test
+    public void startWithoutDataDownloadsItThenOpensHome() throws Exception {
+        TalleViaApp.appFile.delete();
+        Device.grantStorage();
+        Device.validateNetwork(true);
+        Act_Loader loader = Robolectric.buildActivity(Act_Loader.class).setup().get();
+        Dialog launchLoad = ShadowDialog.getLatestDialog();
+        Device.waitFor(() -> !launchLoad.isShowing());
+        FileServer server = new FileServer();
+        DataLoader.zipLink = server.start(servedData()) + "Data.zip";
+        DataLoader.packageName = "pack-1";
+        loader.startButton.performClick();
+        Device.waitFor(loader::isFinishing);
+        server.stop();
+        assertEquals(Act_Select_Theme.class.getName(), shadowOf(loader).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("pack-1", DataLoader.prefs.getString("AD", "AD"));
+    }
+
+    @Test
     public void zipDownloadUnpacksNestedFoldersBesideItself() throws Exception {
-        File root = Files.createTempDirectory("served").toFile();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "Data.zip")))) {
-            zip.putNextEntry(new ZipEntry("app.txt"));
-            zip.write("{\"categories\":[]}".getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("thumbs/"));
-            zip.putNextEntry(new ZipEntry("thumbs/neon/blue/a.png"));
-            zip.write(new byte[] {1, 2, 3});
-        }
+        File root = servedData();
         FileServer server = new FileServer();
         String base = server.start(root);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -145,6 +161,37 @@ public class LoaderTest {
         assertEquals(3, new File(TalleViaApp.dataDir, "thumbs/neon/blue/a.png").length());
         assertFalse(new File(TalleViaApp.tempDir, "Data.zip").exists());
         assertEquals("pack-2", DataLoader.prefs.getString("AD", "AD"));
+
+        // a failed connect and a stream cut midway install nothing
+        DataLoader.packageName = "pack-3";
+        new DataLoader.ZipDownloadTask().execute(base + "missing.zip");
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] zip = Files.readAllBytes(new File(root, "Data.zip").toPath());
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(zip, 0, zip.length / 2);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        cut.start();
+        new DataLoader.ZipDownloadTask().execute("http://127.0.0.1:" + cut.getAddress().getPort() + "/Data.zip");
+        cut.stop(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pack-2", DataLoader.prefs.getString("AD", "AD"));
+    }
+
+    /** A folder holding Data.zip: app.txt and a nested thumbnail. */
+    private static File servedData() throws Exception {
+        File root = Files.createTempDirectory("served").toFile();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "Data.zip")))) {
+            zip.putNextEntry(new ZipEntry("app.txt"));
+            zip.write("{\"categories\":[]}".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("thumbs/"));
+            zip.putNextEntry(new ZipEntry("thumbs/neon/blue/a.png"));
+            zip.write(new byte[] {1, 2, 3});
+        }
+        return root;
     }
 
     @Test
