@@ -164,7 +164,7 @@ public class LoaderTest {
 
         // a failed connect and a stream cut midway install nothing
         DataLoader.packageName = "pack-3";
-        new DataLoader.ZipDownloadTask().execute(base + "missing.zip");
+        new DataLoader.ZipDownloadTask().execute(base + "Data.zip"); // server stopped above
         shadowOf(Looper.getMainLooper()).idle();
         byte[] zip = Files.readAllBytes(new File(root, "Data.zip").toPath());
         HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
