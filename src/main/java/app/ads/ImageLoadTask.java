@@ -15,6 +15,8 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.eldarel.eraser.Act_Eraser;
 
+import app.res.util.DecodeSize;
+
 import java.io.File;
 
 public class ImageLoadTask implements Runnable
@@ -27,10 +29,10 @@ public class ImageLoadTask implements Runnable
     @Override
     public void run() {
         // targetW and targetH set the size the image is scaled down toward.
-        c.g.a.b_2 gestureCallBacks = new c.g.a.b_2(this.activity.imagePath);
+        DecodeSize targetSize = new DecodeSize(this.activity.imagePath);
         String path = this.activity.imagePath;
-        int targetW = gestureCallBacks.a();
-        int targetH = gestureCallBacks.b();
+        int targetW = targetSize.getWidth();
+        int targetH = targetSize.getHeight();
 
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         // Get the dimensions of the bitmap

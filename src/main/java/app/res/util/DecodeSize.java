@@ -1,4 +1,4 @@
-package c.g.a;
+package app.res.util;
 
 import android.graphics.BitmapFactory;
 
@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
  * The size a photo is decoded toward: its own size, shrunk to fit the app's 1080x1440 frame
  * with the aspect ratio kept.
  */
-public class b_2
+public class DecodeSize
 {
     public static final int MAX_WIDTH = 1080;
     public static final int MAX_HEIGHT = 1440;
@@ -14,7 +14,7 @@ public class b_2
     public int width;
     public int height;
 
-    public b_2(String path) {
+    public DecodeSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -32,12 +32,12 @@ public class b_2
     }
 
     /** Target width. */
-    public int a() {
+    public int getWidth() {
         return width;
     }
 
     /** Target height. */
-    public int b() {
+    public int getHeight() {
         return height;
     }
 }
