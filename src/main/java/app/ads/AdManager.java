@@ -61,9 +61,6 @@ public class AdManager {
                     }
                 };
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.a7(new l5(loadedListener));
         } catch (RemoteException e) {
             b.v.t.p3("Failed to add google native ad listener", e);
@@ -75,9 +72,6 @@ public class AdManager {
         optionsBuilder.e = videoOptionsBuilder.a();
         c.c.b.a.a.u.d_2 nativeOptions = optionsBuilder.a();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.x3(new o2(nativeOptions));
         } catch (RemoteException e) {
             b.v.t.p3("Failed to specify native ad options", e);
@@ -88,17 +82,11 @@ public class AdManager {
             }
         };
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.j6(new pk2(adListener));
         } catch (RemoteException e) {
             b.v.t.p3("Failed to set AdListener.", e);
         }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             // If building fails, adLoader stays null and the load call below throws a
             // NullPointerException that is not a RemoteException.
             adLoader = new c.c.b.a.a.d_2(activity, loaderBuilder.k7());
@@ -109,9 +97,6 @@ public class AdManager {
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         do2 request = new do2(requestBuilder);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader.b_4.X6(xk2.a(adLoader.a, request));
         } catch (RemoteException e) {
             b.v.t.k3("Failed to load ad.", e);

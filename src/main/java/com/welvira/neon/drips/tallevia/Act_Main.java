@@ -220,8 +220,8 @@ public class Act_Main extends Activity {
                 }
                 Act_Main.this.nativeAd = nativeAd;
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
-                frameLayout.setBackgroundColor(-1);
-                UnifiedNativeAdView ad_view = (UnifiedNativeAdView) Act_Main.this.getLayoutInflater().inflate(R.layout.ad_unified_188, (ViewGroup) null);
+                frameLayout.setBackgroundColor(Color.WHITE);
+                UnifiedNativeAdView ad_view = (UnifiedNativeAdView) Act_Main.this.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
                 final Act_Main act_main = Act_Main.this;
                 ad_view.setMediaView((MediaView) ad_view.findViewById(R.id.ad_media));
                 ad_view.setHeadlineView(ad_view.findViewById(R.id.ad_headline));
@@ -232,35 +232,35 @@ public class Act_Main extends Activity {
                 ad_view.setAdvertiserView(ad_view.findViewById(R.id.ad_advertiser));
                 ((TextView) ad_view.getHeadlineView()).setText(nativeAd.e());
                 if (nativeAd.c() == null) {
-                    ad_view.getBodyView().setVisibility(4);
+                    ad_view.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    ad_view.getBodyView().setVisibility(0);
+                    ad_view.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) ad_view.getBodyView()).setText(nativeAd.c());
                 }
                 if (nativeAd.d() == null) {
-                    ad_view.getCallToActionView().setVisibility(4);
+                    ad_view.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    ad_view.getCallToActionView().setVisibility(0);
+                    ad_view.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) ad_view.getCallToActionView()).setText(nativeAd.d());
                 }
                 d5 adImpl = (d5) nativeAd;
                 if (adImpl.c_4 == null) {
-                    ad_view.getIconView().setVisibility(8);
+                    ad_view.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) ad_view.getIconView()).setImageDrawable(adImpl.c_4.b_4);
-                    ad_view.getIconView().setVisibility(0);
+                    ad_view.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.g() == null) {
-                    ad_view.getStarRatingView().setVisibility(4);
+                    ad_view.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) ad_view.getStarRatingView()).setRating(nativeAd.g().floatValue());
-                    ad_view.getStarRatingView().setVisibility(0);
+                    ad_view.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.b() == null) {
-                    ad_view.getAdvertiserView().setVisibility(4);
+                    ad_view.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) ad_view.getAdvertiserView()).setText(nativeAd.b());
-                    ad_view.getAdvertiserView().setVisibility(0);
+                    ad_view.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 ad_view.setNativeAd(nativeAd);
 
@@ -275,7 +275,7 @@ public class Act_Main extends Activity {
         try {
             loaderBuilder.a7(new l5(loadedListener));
         } catch (RemoteException e) {
-            t.p3("Failed to add google native ad listener", (Throwable) e);
+            t.p3("Failed to add google native ad listener", e);
         }
 
         s.a_2 videoOptionsBuilder = new s.a_2();
@@ -287,8 +287,8 @@ public class Act_Main extends Activity {
 
         try {
             loaderBuilder.x3(new o2(nativeAdOptions));
-        } catch (RemoteException e3) {
-            t.p3("Failed to specify native ad options", (Throwable) e3);
+        } catch (RemoteException e) {
+            t.p3("Failed to specify native ad options", e);
         }
 
         c_2 adListener = new c_2() {
@@ -298,22 +298,22 @@ public class Act_Main extends Activity {
         };
         try {
             loaderBuilder.j6(new pk2(adListener));
-        } catch (RemoteException e32) {
-            t.p3("Failed to set AdListener.", (Throwable) e32);
+        } catch (RemoteException e) {
+            t.p3("Failed to set AdListener.", e);
         }
 
         try {
             adLoader = new d_2(this, loaderBuilder.k7());
-        } catch (RemoteException e322) {
-            t.k3("Failed to build AdLoader.", (Throwable) e322);
+        } catch (RemoteException e) {
+            t.k3("Failed to build AdLoader.", e);
         }
         go2 requestBuilder = new go2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         do2 adRequest = new do2(requestBuilder);
         try {
             adLoader.b_4.X6(xk2.a(adLoader.a, adRequest));
-        } catch (RemoteException e3222) {
-            t.k3("Failed to load ad.", (Throwable) e3222);
+        } catch (RemoteException e) {
+            t.k3("Failed to load ad.", e);
         }
     }
 

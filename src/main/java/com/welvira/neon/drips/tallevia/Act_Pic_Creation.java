@@ -2,11 +2,12 @@ package com.welvira.neon.drips.tallevia;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -65,15 +66,15 @@ public class Act_Pic_Creation extends Activity {
     public final void loadNativeAd() {
         String adUnitId = getResources().getString(R.string.nativeAds);
         t.l(this, "context cannot be null");
-        il2 nfr = tl2.j.b;
-        xa nAir = new xa();
+        il2 adClient = tl2.j.b;
+        xa adapterCreator = new xa();
         // Throwing null raises a NullPointerException when the shared client holder is missing.
-        if (nfr == null) {
+        if (adClient == null) {
             throw null;
         }
-        hm2 adLoader = (hm2) new ol2(nfr, this, adUnitId, nAir).b(this, false);
+        hm2 loaderBuilder = (hm2) new ol2(adClient, this, adUnitId, adapterCreator).b(this, false);
         try {
-            adLoader.a7(new l5(new k.a_2() {
+            loaderBuilder.a7(new l5(new k.a_2() {
                 @Override
                 @SuppressLint("InflateParams")
                 public void l(k ad) {
@@ -85,8 +86,8 @@ public class Act_Pic_Creation extends Activity {
                     }
                     Act_Pic_Creation.this.nativeAd = ad;
                     FrameLayout frameLayout = (FrameLayout) Act_Pic_Creation.this.findViewById(R.id.fl_adplaceholder);
-                    frameLayout.setBackgroundColor(-1);
-                    UnifiedNativeAdView adView = (UnifiedNativeAdView) Act_Pic_Creation.this.getLayoutInflater().inflate(R.layout.ad_unified_188, (ViewGroup) null);
+                    frameLayout.setBackgroundColor(Color.WHITE);
+                    UnifiedNativeAdView adView = (UnifiedNativeAdView) Act_Pic_Creation.this.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -96,37 +97,37 @@ public class Act_Pic_Creation extends Activity {
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                     ((TextView) adView.getHeadlineView()).setText(ad.e());
                     if (ad.c() == null) {
-                        // 4 is INVISIBLE: missing text keeps its layout space. Missing icon uses
-                        // 8, GONE, and gives its space up.
-                        adView.getBodyView().setVisibility(4);
+                        // Missing text keeps its layout space (INVISIBLE); a missing icon gives
+                        // its space up (GONE).
+                        adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getBodyView().setVisibility(0);
+                        adView.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getBodyView()).setText(ad.c());
                     }
                     if (ad.d() == null) {
-                        adView.getCallToActionView().setVisibility(4);
+                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getCallToActionView().setVisibility(0);
+                        adView.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView.getCallToActionView()).setText(ad.d());
                     }
                     d5 adImpl = (d5) ad;
                     if (adImpl.c_4 == null) {
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c_4.b_4);
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                     }
                     if (ad.g() == null) {
-                        adView.getStarRatingView().setVisibility(4);
+                        adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
-                        adView.getStarRatingView().setVisibility(0);
+                        adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                     if (ad.b() == null) {
-                        adView.getAdvertiserView().setVisibility(4);
+                        adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
                         ((TextView) adView.getAdvertiserView()).setText(ad.b());
-                        adView.getAdvertiserView().setVisibility(0);
+                        adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     adView.setNativeAd(ad);
                     r vc = ad.i();
@@ -143,45 +144,44 @@ public class Act_Pic_Creation extends Activity {
         } catch (RemoteException e) {
             t.p3("Failed to add google native ad listener", e);
         }
-        s.a_2 aif = new s.a_2();
-        s.a_2 optionsBuilder = aif;
-        optionsBuilder.a = true;
-        s aiPar = optionsBuilder.a();
-        c.c.b.a.a.u.d_2.a_2 aiFir = new c.c.b.a.a.u.d_2.a_2();
-        aiFir.e = aiPar;
+        s.a_2 videoOptionsBuilder = new s.a_2();
+        videoOptionsBuilder.a = true;
+        s videoOptions = videoOptionsBuilder.a();
+        c.c.b.a.a.u.d_2.a_2 optionsBuilder = new c.c.b.a.a.u.d_2.a_2();
+        optionsBuilder.e = videoOptions;
         try {
-            adLoader.x3(new o2(aiFir.a()));
+            loaderBuilder.x3(new o2(optionsBuilder.a()));
         } catch (RemoteException e2) {
             t.p3("Failed to specify native ad options", e2);
         }
-        c_2 aiFir2 = new c_2() {
+        c_2 adListener = new c_2() {
             @Override
             public void r(int errorCode) {
             }
         };
         try {
-            adLoader.j6(new pk2(aiFir2));
+            loaderBuilder.j6(new pk2(adListener));
         } catch (RemoteException re) {
             t.p3("Failed to set AdListener.", re);
         }
-        d_2 aiFir3 = null;
+        d_2 adLoader = null;
         try {
-            // If building fails, aiFir3 stays null and the load below throws a
+            // If building fails, adLoader stays null and the load below throws a
             // NullPointerException.
-            aiFir3 = new d_2(this, adLoader.k7());
+            adLoader = new d_2(this, loaderBuilder.k7());
         } catch (RemoteException re2) {
             t.k3("Failed to build AdLoader.", re2);
         }
 
 
-        go2 aiFir4 = new go2();
+        go2 requestBuilder = new go2();
         // This device ID is registered as a test device for this load request.
-        aiFir4.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
 
         try {
 
-            aiFir3.b_4.X6(xk2.a(aiFir3.a, new do2(aiFir4)));
+            adLoader.b_4.X6(xk2.a(adLoader.a, new do2(requestBuilder)));
         } catch (RemoteException re3) {
             t.k3("Failed to load ad.", re3);
         }
@@ -232,8 +232,8 @@ public class Act_Pic_Creation extends Activity {
             ArrayList<String> testDeviceIds2 = new ArrayList<>();
             t.w0(new p(1, -1, null, testDeviceIds2, null));
             t.W(this, new CreationAdCallback(this));
-            c.c.b.a.a.e_2.a_2 ebA = new c.c.b.a.a.e_2.a_2();
-            this.interstitialAd.b(new c.c.b.a.a.e_2(ebA));
+            c.c.b.a.a.e_2.a_2 builder = new c.c.b.a.a.e_2.a_2();
+            this.interstitialAd.b(new c.c.b.a.a.e_2(builder));
         }
         loadSavedFiles();
     }
