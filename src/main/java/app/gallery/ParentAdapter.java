@@ -59,9 +59,8 @@ public class ParentAdapter extends RecyclerView.Adapter {
             CategorySection category = (CategorySection) items.get(position);
             parentViewHolder.titleView.setText(category.title);
 
-            // Orientation 0 is horizontal. Prefetching the full count lets a whole row lay out
-            // ahead of scrolling.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(parentViewHolder.childList.getContext(), 0, false);
+            // Prefetching the full count lets a whole row lay out ahead of scrolling.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(parentViewHolder.childList.getContext(), RecyclerView.HORIZONTAL, false);
             layoutManager.setInitialPrefetchItemCount(category.items.size());
 
             // A fresh child adapter is built on every bind, so scrolling back rebuilds the row's

@@ -26,7 +26,7 @@ public class ImageAddClickListener implements View.OnClickListener {
             // unsupported file.
             if (holder.thumb.getDrawable() == null) {
 
-                Toast.makeText(adapter.appData, "Image currpted or not support.", 1).show();
+                Toast.makeText(adapter.appData, "Image currpted or not support.", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -42,7 +42,7 @@ public class ImageAddClickListener implements View.OnClickListener {
                     adapter.listener.onItemClick(v, data);
                 }
             } else {
-                Toast.makeText(adapter.appData, "Only One Photo Allow!", 1).show();
+                Toast.makeText(adapter.appData, "Only One Photo Allow!", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -24,6 +25,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -152,8 +154,7 @@ public class Act_Eraser extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set for both the flags and the mask.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.act_eraser);
 
 		mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
@@ -230,8 +231,8 @@ public class Act_Eraser extends AppCompatActivity {
 		moveBrushCursor(screenSize.x / 2, screenSize.y / 2);
 		ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(Act_Eraser.this);
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_color_picker);
-		// Orientation 0 is horizontal, giving a single scrolling row of colors.
-		recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+		// A single scrolling row of colors.
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(colorPickerAdapter);
 		colorPickerAdapter.colorListener = new ColorSelectionBridge(this);
@@ -302,7 +303,7 @@ public class Act_Eraser extends AppCompatActivity {
                 int noneMode = Act_Eraser.this.modeNone;
                 act_eraser.currentMode = noneMode;
                 Act_Eraser.this.brushView.setMODE(noneMode);
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 Act_Eraser.this.hasChanges = false;
                 Act_Eraser.this.imageView.onTouchEvent(event);
                 Act_Eraser.this.currentMode = Act_Eraser.this.toolMode;
@@ -326,7 +327,7 @@ public class Act_Eraser extends AppCompatActivity {
                 // zoom 2 draws 50 bitmap pixels wide.
                 Act_Eraser.this.strokeWidth = (int) (Act_Eraser.this.currentBrushSize / zoomScale);
                 Act_Eraser.this.moveBrushCursor(event.getX(), event.getY());
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 Act_Eraser.this.touchX = event.getX();
                 Act_Eraser.this.touchY = event.getY();
                 Act_Eraser.this.moveBrushCursor(Act_Eraser.this.touchX, Act_Eraser.this.touchY);
@@ -356,7 +357,7 @@ public class Act_Eraser extends AppCompatActivity {
                         if (Act_Eraser.this.toolMode == Act_Eraser.this.modeErase) {
                             newPaint = new Paint();
                             newPaint.setStrokeWidth((float) Act_Eraser.this.strokeWidth);
-                            newPaint.setColor(0);
+                            newPaint.setColor(Color.TRANSPARENT);
                             newPaint.setStyle(Paint.Style.STROKE);
                             newPaint.setAntiAlias(true);
                             newPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -367,7 +368,7 @@ public class Act_Eraser extends AppCompatActivity {
                         } else if (Act_Eraser.this.toolMode == Act_Eraser.this.modeBackground) {
                             newPaint = new Paint();
                             newPaint.setStrokeWidth((float) Act_Eraser.this.strokeWidth);
-                            newPaint.setColor(-1);
+                            newPaint.setColor(Color.WHITE);
                             newPaint.setStyle(Paint.Style.STROKE);
                             newPaint.setAntiAlias(true);
                             newPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -490,7 +491,7 @@ public class Act_Eraser extends AppCompatActivity {
 	            }
 				Intent intent = new Intent();
         		intent.putExtra("data","data");
-        		setResult(-1, intent);
+        		setResult(RESULT_OK, intent);
         		finish();
 			}
 		}
@@ -616,7 +617,7 @@ public class Act_Eraser extends AppCompatActivity {
         	public void onLeftClick() {
         		if(exitDialog.isShowing())
         			exitDialog.dismiss();       		
-        		setResult(0);
+        		setResult(RESULT_CANCELED);
         		finish();
         	}
         };

@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -61,10 +63,9 @@ public class Act_Loader extends Activity {
     @SuppressLint("NewApi")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The title feature must be dropped before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_loader);
         currentActivity = this;
         DataLoader.getInstance(this);
@@ -95,7 +96,7 @@ public class Act_Loader extends Activity {
                         if (!TalleViaApp.appFile.exists()) {
                             if (!TalleViaApp.isNetworkAvailable(Act_Loader.this)) {
                                 Activity context = Act_Loader.this;
-                                Toast.makeText(context, context.getResources().getString(R.string.str_data_only), 0).show();
+                                Toast.makeText(context, context.getResources().getString(R.string.str_data_only), Toast.LENGTH_SHORT).show();
                             } else {
                                 try {
                                     String stringBuilder = TalleViaApp.dataDir.getAbsolutePath().toString();
@@ -137,7 +138,7 @@ public class Act_Loader extends Activity {
             public void b() {
                 if (!TalleViaApp.isNetworkAvailable(Act_Loader.this)) {
                     Activity context = Act_Loader.this;
-                    Toast.makeText(context, context.getResources().getString(R.string.str_data_only), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.str_data_only), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         // mkdirs failures are swallowed; a missing folder only surfaces later when

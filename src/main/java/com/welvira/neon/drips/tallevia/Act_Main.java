@@ -21,6 +21,8 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -333,8 +335,8 @@ public class Act_Main extends Activity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
-        } else if (requestCode == this.requestEraser && resultCode == -1 && data != null) {
+        if (resultCode == RESULT_CANCELED) {
+        } else if (requestCode == this.requestEraser && resultCode == RESULT_OK && data != null) {
             Bitmap thePath = GlobalAppData.resultBitmap;
             if (thePath != null) {
                 Activity_Viewpager.foregroundBitmap = thePath;
@@ -342,7 +344,7 @@ public class Act_Main extends Activity {
                 mainImageView1.setImageBitmap(Activity_Viewpager.foregroundBitmap);
             }
 
-        } else if (requestCode == requestViewpager && resultCode == -1 && data != null) {
+        } else if (requestCode == requestViewpager && resultCode == RESULT_OK && data != null) {
 
             TalleViaApp.flag = false;
             projectPath = data.getExtras().getString("path");
@@ -372,7 +374,7 @@ public class Act_Main extends Activity {
             }
 
         } else if (requestCode == requestSelectImage
-                && resultCode == -1 && data != null) {
+                && resultCode == RESULT_OK && data != null) {
 
 
             processDialog = new ProgressDialog(Act_Main.this, R.style.style_progress);
@@ -470,9 +472,9 @@ public class Act_Main extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.act_main);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.act_main);
 
         Intent intent = getIntent();
         pathLink = intent.getStringExtra("pathlink");
