@@ -38,9 +38,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         colorList.add(ContextCompat.getColor(context, R.color.colorful6));
         colorList.add(ContextCompat.getColor(context, R.color.colorful7));
         colorList.add(ContextCompat.getColor(context, R.color.colorful8));
-        LayoutInflater.from(context);
         this.colors = colorList;
-        LayoutInflater.from(context);
     }
 
     @Override
@@ -83,8 +81,8 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
 
         public ColorViewHolder(View view, ColorItemClickListener listenerView) {
             super(view);
-            colorView = (View) view.findViewById(R.id.color_view);
-            itemContainer = (View) view.findViewById(R.id.item_container);
+            colorView = view.findViewById(R.id.color_view);
+            itemContainer = view.findViewById(R.id.item_container);
         }
     }
 

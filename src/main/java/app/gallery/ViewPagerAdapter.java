@@ -30,8 +30,8 @@ public class ViewPagerAdapter extends PagerAdapter {
             // The folder is named after the current categoryName, so that must be set before this
             // adapter is built.
             TalleViaApp.dripEffectDir = new File(TalleViaApp.tempDir, Activity_Viewpager.categoryName);
-            String _dir = TalleViaApp.dripEffectDir.getAbsolutePath().toString();
-            File file = new File(_dir);
+            String dir = TalleViaApp.dripEffectDir.getAbsolutePath();
+            File file = new File(dir);
             if (!file.exists()) {
                 file.mkdirs();
             }

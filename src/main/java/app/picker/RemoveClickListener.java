@@ -21,7 +21,6 @@ public class RemoveClickListener implements View.OnClickListener {
     @SuppressLint("ShowToast")
     @Override
     public void onClick(View v) {
-        adapter.appData.images.indexOf(data);
         if (adapter.activity.minimumImagesRequired) {
             // When a minimum applies, the current index is clamped to the slot before the removed
             // one; for example, index 5 with position 2 becomes 1.

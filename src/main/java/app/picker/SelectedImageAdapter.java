@@ -11,8 +11,6 @@ import com.welvira.neon.drips.tallevia.R;
 import com.eldarel.gallery.Act_Select_Image;
 import com.eldarel.gallery.GlobalAppData;
 
-import java.util.ArrayList;
-
 /**
  * Grid of selected images, padded with invisible slots unless expanded.
  */
@@ -49,9 +47,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList f = appData.images;
-        boolean expanded = this.expanded;
-        int size = f.size();
+        int size = appData.images.size();
         // Unless expanded, 20 empty placeholder slots follow the selected images
         return expanded ? size : size + 20;
     }
@@ -76,13 +72,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
             holder.itemView.setVisibility(View.INVISIBLE);
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
-            ArrayList f = appData.images;
             // A real-typed row past the list end gets an empty ImageData, so Glide receives a null
             // path.
-            if (f.size() <= position) {
+            if (appData.images.size() <= position) {
                 data = new ImageData();
             } else {
-                data = (ImageData) f.get(position);
+                data = appData.images.get(position);
             }
             glide.load(data.imagePath).into(holder.thumb);
             // Remove buttons are hidden while at or below the minimum, so the count cannot go

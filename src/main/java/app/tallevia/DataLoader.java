@@ -105,7 +105,7 @@ public class DataLoader
 					// The download is waited for, so a caller's check after this task sees its files
 					if (!hasAppFile)
 					{
-						new ZipDownloadTask().executeOnExecutor(THREAD_POOL_EXECUTOR, zipLink.toString()).get();
+						new ZipDownloadTask().executeOnExecutor(THREAD_POOL_EXECUTOR, zipLink).get();
 					}
 					else
 					{
@@ -117,9 +117,9 @@ public class DataLoader
 							text = sharedPreferences.getString("AD", "AD");
 						}
 						// download again when the saved package differs from the fetched one
-						if (!text.equalsIgnoreCase(packageName.toString()))
+						if (!text.equalsIgnoreCase(packageName))
 						{
-							new ZipDownloadTask().executeOnExecutor(THREAD_POOL_EXECUTOR, zipLink.toString()).get();
+							new ZipDownloadTask().executeOnExecutor(THREAD_POOL_EXECUTOR, zipLink).get();
 						}
 					}
 				}

@@ -299,10 +299,8 @@ public class Act_Eraser extends AppCompatActivity {
             // modeNone, so no drawing happens until the next single-finger down.
             if (event.getPointerCount() != 1) {
                 Act_Eraser.this.imageView.onTouchEvent(event);
-                Act_Eraser act_eraser = Act_Eraser.this;
-                int noneMode = Act_Eraser.this.modeNone;
-                act_eraser.currentMode = noneMode;
-                Act_Eraser.this.brushView.setMODE(noneMode);
+                Act_Eraser.this.currentMode = Act_Eraser.this.modeNone;
+                Act_Eraser.this.brushView.setMODE(Act_Eraser.this.modeNone);
             } else if (action == MotionEvent.ACTION_DOWN) {
                 Act_Eraser.this.hasChanges = false;
                 Act_Eraser.this.imageView.onTouchEvent(event);
@@ -318,7 +316,7 @@ public class Act_Eraser extends AppCompatActivity {
                     Act_Eraser.this.strokeSizeBuffer.clear();
                 }
                 PointF translate = Act_Eraser.this.imageView.getTransForm();
-                double scale = (double) zoomScale;
+                double scale = zoomScale;
                 // Maps the screen point into bitmap space: (screen - translation) / zoom. For
                 // example, touch x 500, translate.x 100 and zoom 2 give bitmap x 200. Y is first
                 // lifted by touchOffsetY so the stroke lands above the finger.
@@ -338,7 +336,7 @@ public class Act_Eraser extends AppCompatActivity {
                     float zoomScale = Act_Eraser.this.imageView.getCurrentZoom();
                     float touchY = y2 - Act_Eraser.this.touchOffsetY;
                     PointF translate = Act_Eraser.this.imageView.getTransForm();
-                    double scale = (double) zoomScale;
+                    double scale = zoomScale;
                     int intX = (int) (float) ((x2 - translate.x) / scale);
                     int intY = (int) (float) ((touchY - translate.y) / scale);
                     // An edit counts only once the mapped point lies strictly inside the bitmap,
@@ -350,7 +348,7 @@ public class Act_Eraser extends AppCompatActivity {
                     if (Act_Eraser.this.currentMode != Act_Eraser.this.modeZoom) {
                         // In zoom mode the finger only moves the cursor; no path is extended or
                         // drawn.
-                        Act_Eraser.this.drawPath.lineTo((float) intX, (float) intY);
+                        Act_Eraser.this.drawPath.lineTo(intX, intY);
                     }
                     Paint newPaint = null;
                     if (Act_Eraser.this.currentMode != Act_Eraser.this.modeZoom) {
@@ -387,7 +385,7 @@ public class Act_Eraser extends AppCompatActivity {
                         }
                     }
                 }
-            }else if(event.getAction() == MotionEvent.ACTION_UP ||event.getAction() == event.ACTION_POINTER_UP)
+            }else if(event.getAction() == MotionEvent.ACTION_UP ||event.getAction() == MotionEvent.ACTION_POINTER_UP)
             {             
             	// The mode goes back to pan first and then to modeNone once the gesture is
             	// finished, so stray move events draw nothing.
@@ -685,7 +683,6 @@ public class Act_Eraser extends AppCompatActivity {
 				// The client connects on construction, scans the file once connected and
 				// disconnects when the scan completes, so no reference needs to be kept.
 				MediaScanClient mediaScanClient = new MediaScanClient(getApplicationContext(), new File(savedPath));
-				Integer serialNumber = 0;
 				// Clearing saveMode makes the next editor session show "Done" instead of "Save".
 				GlobalAppData.saveMode = false;
 				
@@ -794,7 +791,7 @@ public class Act_Eraser extends AppCompatActivity {
 				// A pixel whose alpha is exactly transparentAlpha (150) is treated as a preview
 				// pixel and cleared to fully transparent. This also clears any pixel from the
 				// source image that happens to have that same alpha.
-				if (((pixels[origIndex] >> 24) & 255) ==(int)transparentAlpha) {
+				if (((pixels[origIndex] >> 24) & 255) == transparentAlpha) {
 					pixels[origIndex] = 0;
 				}
 			}

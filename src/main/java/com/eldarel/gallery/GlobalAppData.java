@@ -99,7 +99,6 @@ public class GlobalAppData extends MultiDexApplication {
         if (!preferences.contains("FIRST_LAUNCH"))
             preferences.edit().putLong("FIRST_LAUNCH", new Date().getTime()).apply();
 
-        getApplicationContext();
         // instance stays null until onCreate has run.
         instance = this;
     }

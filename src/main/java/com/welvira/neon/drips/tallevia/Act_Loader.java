@@ -99,8 +99,8 @@ public class Act_Loader extends Activity {
                                 Toast.makeText(context, context.getResources().getString(R.string.str_data_only), Toast.LENGTH_SHORT).show();
                             } else {
                                 try {
-                                    String stringBuilder = TalleViaApp.dataDir.getAbsolutePath().toString();
-                                    File pfolder=new File(stringBuilder);
+                                    String dataPath = TalleViaApp.dataDir.getAbsolutePath();
+                                    File pfolder=new File(dataPath);
                                     if(!pfolder.exists()) {
                                         pfolder.mkdirs();
                                     }
@@ -143,8 +143,8 @@ public class Act_Loader extends Activity {
                     try {
                         // mkdirs failures are swallowed; a missing folder only surfaces later when
                         // the data is written.
-                        String stringBuilder = TalleViaApp.dataDir.getAbsolutePath().toString();
-                        File pfolder=new File(stringBuilder);
+                        String dataPath = TalleViaApp.dataDir.getAbsolutePath();
+                        File pfolder=new File(dataPath);
                         if(!pfolder.exists()) {
                             pfolder.mkdirs();
                         }

@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.util.Log;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -40,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.v.t;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
@@ -366,11 +364,11 @@ public class Act_Main extends Activity {
 
             } catch (Exception ignored) {
             }
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bgImageView);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(neonImageView);
+            Glide.with(this).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bgImageView);
+            Glide.with(this).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(neonImageView);
             if (!adsRemoved) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView1);
+                Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
+                Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView1);
             }
 
         } else if (requestCode == requestSelectImage
@@ -407,13 +405,10 @@ public class Act_Main extends Activity {
                 if (maxWidth == null) {
                     maxWidth = ((View) previewPane.getParent()).getWidth();
                 }
-                Integer backupMaxWidth = maxWidth;
                 if (maxHeight == null) {
                     maxHeight = ((View) previewPane.getParent()).getHeight();
                 }
-                Integer backupMaxHeight = maxHeight;
-                Pair<Integer, Integer> decodeSize = new Pair<>(backupMaxWidth, backupMaxHeight);
-                previewBitmap = FileUtils.decodeSampled(this, cutoutUri, ((Integer) decodeSize.first).intValue() * 2, ((Integer) decodeSize.second).intValue() * 2);
+                previewBitmap = FileUtils.decodeSampled(this, cutoutUri, maxWidth * 2, maxHeight * 2);
                 previewPane.setImageBitmap(previewBitmap);
             }
 
@@ -465,7 +460,7 @@ public class Act_Main extends Activity {
 
     @Override
     public void onBackPressed() {
-        backDialog = new MainProgressDialog(Act_Main.this, (Activity) Act_Main.this, "YES", "NO,THANKS", true);
+        backDialog = new MainProgressDialog(Act_Main.this, Act_Main.this, "YES", "NO,THANKS", true);
         backDialog.show();
     }
 
@@ -499,11 +494,10 @@ public class Act_Main extends Activity {
             String s = str.toString();
             ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
             CategorySection mainItem = (CategorySection) TalleViaApp.adObjects.get(tabIndex);
-            new ArrayList();
             List<CategoryItem> files = mainItem.items;
 
             int itemCount = files.size();
-            Log.e("var16 ", "" + itemCount);
+            Log.e("itemCount", "" + itemCount);
 
             for (int j = 0; j < itemCount; j++) {
                 CategoryItem item = files.get(j);
@@ -552,13 +546,11 @@ public class Act_Main extends Activity {
                 throw new NoSuchElementException("List is empty.");
             }
 
-            int lastPosition = ((Number) positions.get(positions.size() - 1)).intValue();
+            int lastPosition = positions.get(positions.size() - 1);
             positions.add(lastPosition + section.items.size());
         }
 
         List positionList = this.tabPositions;
-        for (int i = 0; i < positionList.size(); i++) {
-        }
 
         TabLayout syncTabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
@@ -716,18 +708,17 @@ public class Act_Main extends Activity {
         }
 
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bgImageView);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(neonImageView);
+        Glide.with(this).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bgImageView);
+        Glide.with(this).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(neonImageView);
         if (!adsRemoved) {
             if (Activity_Viewpager.foregroundBitmap != null) {
                 mainImageView.setImageBitmap(Activity_Viewpager.foregroundBitmap);
                 mainImageView1.setImageBitmap(Activity_Viewpager.foregroundBitmap);
             } else {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView1);
+                Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
+                Glide.with(this).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView1);
             }
         }
-        new FrameLayout.LayoutParams(-1, -1).setMargins(25, 25, 25, 25);
 
         this.pipFrameLayout.setOnTouchListener(null);
         mainImageView.setOnTouchListener(null);
@@ -829,7 +820,6 @@ public class Act_Main extends Activity {
             } else {
                 Context applicationContext = getApplicationContext();
                 File savedFile = new File(savedImagePath);
-                new Integer(0).toString();
                 new Act_Main.MediaScanHelper(applicationContext, savedFile);
                 Intent intent = new Intent().setClass(Act_Main.this, Act_Share.class);
                 intent.setData(Uri.parse(savedImagePath));
@@ -923,15 +913,15 @@ public class Act_Main extends Activity {
 
                 } catch (Exception ignored1) {
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bgImageView);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(neonImageView);
+                Glide.with(appContext).load(projectPath + "/bg.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bgImageView);
+                Glide.with(appContext).load(projectPath + "/top.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(neonImageView);
                 if (!adsRemoved) {
                     if (Activity_Viewpager.foregroundBitmap != null) {
                         mainImageView.setImageBitmap(Activity_Viewpager.foregroundBitmap);
                         mainImageView1.setImageBitmap(Activity_Viewpager.foregroundBitmap);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(appContext).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(mainImageView1);
+                        Glide.with(appContext).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView);
+                        Glide.with(appContext).load(projectPath + "/cut.webp").diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(mainImageView1);
                     }
 
                 }
@@ -954,7 +944,7 @@ public class Act_Main extends Activity {
 
         @Override
         public void onMediaScannerConnected() {
-            this.connection.scanFile(this.filePath, (String) null);
+            this.connection.scanFile(this.filePath, null);
         }
 
         @Override
