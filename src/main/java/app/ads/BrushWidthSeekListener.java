@@ -16,8 +16,8 @@ public class BrushWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
         BrushImageView brushView = this.activity.brushView;
         // The preview moves by the change in offset, not to an absolute position, so its centre
         // stays relative to where it was.
-        float dth = this.activity.touchOffsetY - brushView.offset;
-        brushView.centerY += dth;
+        float delta = this.activity.touchOffsetY - brushView.offset;
+        brushView.centerY += delta;
         brushView.offset = this.activity.touchOffsetY;
         brushView.invalidate();
     }

@@ -126,7 +126,6 @@ public class ImageLoadTask implements Runnable
                 } else {
 
                     final Bitmap originalBitmap = activity.originalBitmap;
-                    final Act_Eraser t = activity;
                     MLImageSegmentationSetting setting =
                             new MLImageSegmentationSetting.Factory()
                                     // Set whether to use the fine segmentation result.
@@ -136,15 +135,15 @@ public class ImageLoadTask implements Runnable
                                     .setAnalyzerType(0)
                                     .setScene(2)
                                     .create();
-                    t.segmentationAnalyzer = MLAnalyzerFactory
+                    activity.segmentationAnalyzer = MLAnalyzerFactory
                             .getInstance()
                             .getImageSegmentationAnalyzer(setting);
                     MLFrame frame = MLFrame.fromBitmap(originalBitmap);
 
                     // The success and failure listeners both take the same bitmap, so either path
                     // leaves the editor set up.
-                    Task<MLImageSegmentation> task = t.segmentationAnalyzer.asyncAnalyseFrame(frame);
-                    task.addOnSuccessListener(new SegmentationSuccessListener(t, originalBitmap)).addOnFailureListener(new SegmentationFailureListener(t, originalBitmap));
+                    Task<MLImageSegmentation> task = activity.segmentationAnalyzer.asyncAnalyseFrame(frame);
+                    task.addOnSuccessListener(new SegmentationSuccessListener(activity, originalBitmap)).addOnFailureListener(new SegmentationFailureListener(activity, originalBitmap));
 
                 }
             }

@@ -27,7 +27,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public OnItemClickListener<Object> listener;
     public com.bumptech.glide.RequestManager glide;
     public GlobalAppData appData = GlobalAppData.instance;
-    public ArrayList<String> folderNames = new ArrayList<>(appData.imagesByBucket.keySet());
+    public ArrayList<String> bucketIds = new ArrayList<>(appData.imagesByBucket.keySet());
 
     /**
      * Case-insensitive, so "camera" and "Camera" sort next to each other.
@@ -65,20 +65,20 @@ public class FolderAdapter extends RecyclerView.Adapter {
      */
     public FolderAdapter(Context activity) {
         glide = com.bumptech.glide.Glide.with(activity);
-        Collections.sort(folderNames, new FolderSortComparator());
-        appData.selectedBucketId = folderNames.get(0);
+        Collections.sort(bucketIds, new FolderSortComparator());
+        appData.selectedBucketId = bucketIds.get(0);
         inflater = LayoutInflater.from(activity);
     }
 
     @Override
     public int getItemCount() {
-            return folderNames.size();
+            return bucketIds.size();
         }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             FolderViewHolder holder = (FolderViewHolder) viewHolder;
-            String folder = folderNames.get(position);
+            String folder = bucketIds.get(position);
             // Each folder must hold at least one image; its first image supplies the title and
             // thumbnail.
             ImageData data = (ImageData) appData.getImagesForBucket(folder).get(0);

@@ -12,10 +12,10 @@ public class RemoveClickListener implements View.OnClickListener {
     public final SelectedImageAdapter adapter;
     public final int position;
 
-    public RemoveClickListener(SelectedImageAdapter adapter, ImageData data, int i) {
+    public RemoveClickListener(SelectedImageAdapter adapter, ImageData data, int position) {
         this.adapter = adapter;
         this.data = data;
-        this.position = i;
+        this.position = position;
     }
 
     @SuppressLint("ShowToast")

@@ -8,9 +8,9 @@ import com.welvira.neon.drips.tallevia.Act_Main;
 
 public class MainProgressDialog extends CustomAlertDialog
 {
-	public MainProgressDialog(Act_Main main, Activity activity, String s, String s1, boolean flag)
+	public MainProgressDialog(Act_Main main, Activity activity, String leftLabel, String rightLabel, boolean showAd)
 	{
-		super(activity, s, s1, flag);
+		super(activity, leftLabel, rightLabel, showAd);
 		this.main = main;
 	}
 

@@ -42,8 +42,8 @@ public class TalleViaApp extends Application
 	public static ArrayList<String> adPackages;
 	public static ArrayList<Integer> adIds;
 	public static ArrayList<Integer> adResIds;
-	public static ArrayList<String> adNames;
-	public static List<Object> adObjects;
+	public static ArrayList<String> categoryTitles;
+	public static List<Object> categories;
 	public static List<Object> objects;
 	public static Boolean flag = false;
 

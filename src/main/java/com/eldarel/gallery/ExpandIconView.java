@@ -33,7 +33,7 @@ public class ExpandIconView extends View {
 
     public int padding;
 
-    public final float millisPerDegree;
+    public final float degreesPerMilli;
 
     // views and misc
     public final Paint paint;
@@ -95,7 +95,7 @@ public class ExpandIconView extends View {
 
             // Degrees per millisecond, chosen so a full 90-degree swing lasts animationDuration:
             // with 150, 90 / 150 = 0.6, and 90 / 0.6 = 150 ms.
-            millisPerDegree = FULL_ANGLE / 2 / animationDuration;
+            degreesPerMilli = FULL_ANGLE / 2 / animationDuration;
             fraction = 1;  // state used to compute the final angle in setExpanded()
             setExpanded(false);
         } finally {
@@ -117,7 +117,7 @@ public class ExpandIconView extends View {
             a.addUpdateListener(new ExpandUpdateListener());
             a.setInterpolator(new DecelerateInterpolator());
             // Duration scales with the remaining angle: 45 degrees left at 0.6 per ms takes 75 ms.
-            a.setDuration((long) (Math.abs(finalAngle - angle) / millisPerDegree));
+            a.setDuration((long) (Math.abs(finalAngle - angle) / degreesPerMilli));
             a.start();
             animator = a;
         } else {

@@ -99,8 +99,8 @@ public class EraserTest {
 
     @Test
     public void retouchStrokeUndoRedoDoneShowsCutOutInEditor() throws Exception {
-        TalleViaApp.adObjects = new ArrayList<>();
-        TalleViaApp.adNames = new ArrayList<>();
+        TalleViaApp.categories = new ArrayList<>();
+        TalleViaApp.categoryTitles = new ArrayList<>();
         Intent editorIntent = new Intent().putExtra("pathlink", "http://127.0.0.1/effect.zip").putExtra("Selected_Path", BLUE);
         Act_Main editor = Robolectric.buildActivity(Act_Main.class, editorIntent).setup().get();
         editor.retouchButton.performClick();

@@ -137,7 +137,7 @@ public class Act_Main extends Activity {
     public AppCompatImageView bgColorView;
     public l interstitialAd;
     public CustomAlertDialog backDialog;
-    public ConfirmDialog exitDialog;
+    public ConfirmDialog saveConfirmDialog;
     public Bitmap sourceBitmap;
     public int frameHeight, frameWidth;
     public k nativeAd;
@@ -335,10 +335,10 @@ public class Act_Main extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_CANCELED) {
         } else if (requestCode == this.requestEraser && resultCode == RESULT_OK && data != null) {
-            Bitmap thePath = GlobalAppData.resultBitmap;
-            if (thePath != null) {
-                Activity_Viewpager.foregroundBitmap = thePath;
-                mainImageView.setImageBitmap(thePath);
+            Bitmap erasedBitmap = GlobalAppData.resultBitmap;
+            if (erasedBitmap != null) {
+                Activity_Viewpager.foregroundBitmap = erasedBitmap;
+                mainImageView.setImageBitmap(erasedBitmap);
                 mainImageView1.setImageBitmap(Activity_Viewpager.foregroundBitmap);
             }
 
@@ -481,19 +481,19 @@ public class Act_Main extends Activity {
         loadingDialog = new ProgressDialog(Act_Main.this, R.style.style_progress);
         int tabIndex = 0;
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList titles = new ArrayList();
         ArrayList rootPaths = new ArrayList();
-        for (int i = 0; i < TalleViaApp.adObjects.size(); i++) {
-            arrayList.add(((CategorySection) TalleViaApp.adObjects.get(i)).title);
-            rootPaths.add(TalleViaApp.adNames.get(i));
+        for (int i = 0; i < TalleViaApp.categories.size(); i++) {
+            titles.add(((CategorySection) TalleViaApp.categories.get(i)).title);
+            rootPaths.add(TalleViaApp.categoryTitles.get(i));
         }
 
-        ArrayList mSelectTagData = new ArrayList();
-        for (Object str : arrayList) {
+        ArrayList sections = new ArrayList();
+        for (Object str : titles) {
 
             String s = str.toString();
             ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
-            CategorySection mainItem = (CategorySection) TalleViaApp.adObjects.get(tabIndex);
+            CategorySection mainItem = (CategorySection) TalleViaApp.categories.get(tabIndex);
             List<CategoryItem> files = mainItem.items;
 
             int itemCount = files.size();
@@ -512,12 +512,12 @@ public class Act_Main extends Activity {
 
 
             GallerySection gallerySection = new GallerySection(tabIndex, s, items);
-            mSelectTagData.add(gallerySection);
+            sections.add(gallerySection);
             tabIndex++;
         }
 
         appContext = getApplicationContext();
-        ArrayList<GallerySection> tabItems = mSelectTagData;
+        ArrayList<GallerySection> tabItems = sections;
         GalleryAdapter galleryAdapter = new GalleryAdapter();
 
 
@@ -642,11 +642,11 @@ public class Act_Main extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    exitDialog = new ConfirmDialog(Act_Main.this, "YES", "NO,THANKS", true) {
+                    saveConfirmDialog = new ConfirmDialog(Act_Main.this, "YES", "NO,THANKS", true) {
                         @Override
                         public void onLeftClick() {
-                            if (exitDialog.isShowing()) {
-                                exitDialog.dismiss();
+                            if (saveConfirmDialog.isShowing()) {
+                                saveConfirmDialog.dismiss();
                             }
                             try {
                                 if (Act_Main.captureLayout(Act_Main.this) != null) {
@@ -661,12 +661,12 @@ public class Act_Main extends Activity {
 
                         @Override
                         public void onRightClick() {
-                            if (exitDialog.isShowing()) {
-                                exitDialog.dismiss();
+                            if (saveConfirmDialog.isShowing()) {
+                                saveConfirmDialog.dismiss();
                             }
                         }
                     };
-                    exitDialog.show();
+                    saveConfirmDialog.show();
                 } catch (Exception ignored) {
                 }
             }

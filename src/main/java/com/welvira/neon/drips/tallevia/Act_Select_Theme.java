@@ -34,8 +34,8 @@ public class Act_Select_Theme extends Activity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.act_select_theme);
 
-        TalleViaApp.adObjects = new ArrayList<>();
-        TalleViaApp.adNames = new ArrayList<>();
+        TalleViaApp.categories = new ArrayList<>();
+        TalleViaApp.categoryTitles = new ArrayList<>();
         try {
             loadCategories(TalleViaApp.readFileText(this, TalleViaApp.appFile.getAbsolutePath()));
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class Act_Select_Theme extends Activity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView_theme);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ParentAdapter(this, TalleViaApp.adObjects);
+        adapter = new ParentAdapter(this, TalleViaApp.categories);
         recyclerView.setAdapter(adapter);
 
         findViewById(R.id.btn_creation).setOnClickListener(new View.OnClickListener() {
@@ -77,8 +77,8 @@ public class Act_Select_Theme extends Activity {
                 items.add(item);
             }
             String title = category.getString("title");
-            TalleViaApp.adObjects.add(new CategorySection(title, items));
-            TalleViaApp.adNames.add(title);
+            TalleViaApp.categories.add(new CategorySection(title, items));
+            TalleViaApp.categoryTitles.add(title);
         }
     }
 

@@ -65,14 +65,14 @@ public class Activity_Viewpager extends Activity {
         int position = intent.getIntExtra("position", 0);
         // Opened from the editor without extras: the editor's current category.
         categoryPosition = Act_Main.categoryPosition;
-        for (int i = 0; i < TalleViaApp.adObjects.size(); i++) {
-            CategorySection section = (CategorySection) TalleViaApp.adObjects.get(i);
+        for (int i = 0; i < TalleViaApp.categories.size(); i++) {
+            CategorySection section = (CategorySection) TalleViaApp.categories.get(i);
             if (catId != null && !section.items.isEmpty() && catId.equals(section.items.get(0).categoryId)) {
                 categoryPosition = i;
                 break;
             }
         }
-        CategorySection category = (CategorySection) TalleViaApp.adObjects.get(categoryPosition);
+        CategorySection category = (CategorySection) TalleViaApp.categories.get(categoryPosition);
         categoryName = category.title;
         ((TextView) findViewById(R.id.txt_category)).setText(categoryName);
 

@@ -52,8 +52,8 @@ public class EditorTest {
 
     /** Categories as the home reads them, the effect unzipped as the pager does, then the editor on it. */
     private static Act_Main openEditor(String effect, int category) throws Exception {
-        TalleViaApp.adObjects = new ArrayList<>();
-        TalleViaApp.adNames = new ArrayList<>();
+        TalleViaApp.categories = new ArrayList<>();
+        TalleViaApp.categoryTitles = new ArrayList<>();
         Act_Select_Theme.loadCategories(TalleViaApp.readFileText(null, TalleViaApp.appFile.getPath()));
         TalleViaApp.prefix = TalleViaApp.dripEffectDir.getAbsolutePath();
         File zip = new File(TalleViaApp.prefix, effect + ".zip");

@@ -67,7 +67,7 @@ public class HomeTest {
     public void homeListsCategoriesOpensCreationsAndAsksOnBack() throws Exception {
         Act_Select_Theme home = home();
         Device.waitFor(() -> thumb(home, 1, 1).getDrawable() != null && thumb(home, 0, 0).getDrawable() != null);
-        assertEquals(Arrays.asList("Neon", "Drip"), TalleViaApp.adNames);
+        assertEquals(Arrays.asList("Neon", "Drip"), TalleViaApp.categoryTitles);
         assertTrue(Device.visibleTexts(home.getWindow().getDecorView()).containsAll(Arrays.asList("My Creations", "Neon", "Drip")));
         Device.screenshot(home, "home");
 
@@ -160,13 +160,13 @@ public class HomeTest {
 
     @Test
     public void dataFileParsesIntoSections() throws Exception {
-        TalleViaApp.adObjects = new ArrayList<>();
-        TalleViaApp.adNames = new ArrayList<>();
+        TalleViaApp.categories = new ArrayList<>();
+        TalleViaApp.categoryTitles = new ArrayList<>();
         Act_Select_Theme.loadCategories("{\"categories\":[{\"title\":\"A\",\"items\":[{\"name\":\"z1.zip\",\"imageUrl\":\"t1.png\","
                 + "\"description\":\"One\",\"isPro\":true,\"categoryId\":\"7\",\"sortOrder\":3,\"type\":1},"
                 + "{\"name\":\"z2.zip\",\"imageUrl\":\"t2.png\"}]},{\"title\":\"B\",\"items\":[]}]}");
-        assertEquals(Arrays.asList("A", "B"), TalleViaApp.adNames);
-        CategorySection a = (CategorySection) TalleViaApp.adObjects.get(0);
+        assertEquals(Arrays.asList("A", "B"), TalleViaApp.categoryTitles);
+        CategorySection a = (CategorySection) TalleViaApp.categories.get(0);
         assertEquals("A", a.title);
         assertEquals(2, a.items.size());
         CategoryItem one = a.items.get(0);
@@ -174,7 +174,7 @@ public class HomeTest {
                 Arrays.asList(one.name, one.imageUrl, one.description, one.isPro, one.categoryId, one.sortOrder, one.type));
         CategoryItem two = a.items.get(1);
         assertEquals(Arrays.asList("z2.zip", "t2.png", false, 0), Arrays.asList(two.name, two.imageUrl, two.isPro, two.type));
-        assertTrue(((CategorySection) TalleViaApp.adObjects.get(1)).items.isEmpty());
+        assertTrue(((CategorySection) TalleViaApp.categories.get(1)).items.isEmpty());
     }
 
     /**
