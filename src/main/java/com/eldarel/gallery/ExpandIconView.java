@@ -69,16 +69,14 @@ public class ExpandIconView extends View {
                 .getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.ExpandIconView, 0, 0);
 
-        // Attributes are read by position in R.styleable.ExpandIconView, so these indices must
-        // follow that array's order.
         try {
-            final boolean roundJoins = attributes.getBoolean(0, false);
-            animateColor = attributes.getBoolean(1, false);
-            currentColor = attributes.getColor(2, Color.WHITE);
-            colorFrom = attributes.getColor(3, Color.WHITE);
-            colorTo = attributes.getColor(4, Color.WHITE);
-            final long animationDuration = attributes.getInteger(5, 150);
-            padding = attributes.getDimensionPixelSize(6, -1);
+            final boolean roundJoins = attributes.getBoolean(R.styleable.ExpandIconView_eiv_roundedCorners, false);
+            animateColor = attributes.getBoolean(R.styleable.ExpandIconView_eiv_animateColor, false);
+            currentColor = attributes.getColor(R.styleable.ExpandIconView_eiv_color, Color.WHITE);
+            colorFrom = attributes.getColor(R.styleable.ExpandIconView_eiv_colorMore, Color.WHITE);
+            colorTo = attributes.getColor(R.styleable.ExpandIconView_eiv_colorLess, Color.WHITE);
+            final long animationDuration = attributes.getInteger(R.styleable.ExpandIconView_eiv_animationDuration, 150);
+            padding = attributes.getDimensionPixelSize(R.styleable.ExpandIconView_eiv_padding, -1);
             // -1 means no padding attribute was given; onMeasure then derives padding from the
             // width.
             autoPadding =  padding == -1;

@@ -22,8 +22,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
         super(context, attrs);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizedImageView);
-        designWidth = a.getInt(0, 640);
-        designHeight = a.getInt(1, 360);
+        designWidth = a.getInt(R.styleable.ResizedImageView_designWidth, 640);
+        designHeight = a.getInt(R.styleable.ResizedImageView_designHeight, 360);
         a.recycle();
 
     }
