@@ -19,17 +19,17 @@ public class JsonParser {
     public static String yourResponse = "";
     public static JSONObject jObj;
 
-    public JSONObject fetchJson(String kUrl) {
+    public JSONObject fetchJson(String url) {
         StringBuilder builder = new StringBuilder();
         HttpURLConnection httpClient = null;
         try {
-            httpClient = (HttpURLConnection) new URL(kUrl).openConnection();
+            httpClient = (HttpURLConnection) new URL(url).openConnection();
             BufferedInputStream inputStream = new BufferedInputStream(httpClient.getInputStream());
-            BufferedReader inputStream2 = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             // Lines are joined with no separator, so line breaks in the body are dropped before
             // parsing.
             while (true) {
-                String line = inputStream2.readLine();
+                String line = reader.readLine();
                 if (line != null) {
                     builder.append(line);
                 } else {

@@ -120,7 +120,7 @@ public class GlobalAppData extends MultiDexApplication {
         // Indexes at or past the end are ignored; a negative index still throws.
         if (index < images.size()) {
             ImageData removed = images.remove(index);
-            removed.imageCount = --removed.imageCount;
+            removed.imageCount--;
         }
     }
 }
